@@ -1,0 +1,7 @@
+package com.evrorex.sariekos;
+
+public interface OnViewObserver {
+    void imageClick(int position);
+    void share(int position);
+    void goNextPage();
+}

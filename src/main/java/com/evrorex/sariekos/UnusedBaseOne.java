@@ -1,0 +1,5 @@
+package com.evrorex.sariekos;
+
+public abstract class UnusedBaseOne {
+
+}
