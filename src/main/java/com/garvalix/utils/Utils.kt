@@ -36,7 +36,7 @@ fun sendDHEvent(context: Context,
     dhEventProperties["os"] = "Android"
     dhEventProperties["app_id"] = "com.evrorex.sariekos"
     dhEventProperties["detected_country"] = userDetails?.country_Code ?:""
-    dhEventProperties["gender"] = userDetails?.country_Code ?:""
+    dhEventProperties["gender"] = userDetails?.gender ?:""
     dhEventProperties["signed_state"] = if (userDetails?.userID.isNullOrBlank()) "signed_out" else "signed_in"
     dhEventProperties["Platform"] = "Mobile"
     dhEventProperties["user_os_platform"] = "Android"
@@ -184,7 +184,7 @@ fun getPendingIntent(context: Context, dhShareModel: DHShareModel): PendingInten
         context,
         requestCode,
         intent,
-        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
     )
     return pendingIntent
 }
