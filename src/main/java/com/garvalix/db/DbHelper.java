@@ -13,6 +13,7 @@ import com.garvalix.model.UserDetails;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** The app's local store: the user row, the magazine's issues, what the user owns and what is on this device. */
 public class DbHelper extends SQLiteOpenHelper {
@@ -110,6 +111,53 @@ public class DbHelper extends SQLiteOpenHelper {
             }
         }
         return issues;
+    }
+
+    /** Replaces the magazine's rows of the issue table with these issues. */
+    public void insertMagazineIssues(String magazineId, List<Issues> issues) {
+        open().db.beginTransaction();
+        try {
+            for (Issues issue : issues) {
+                ContentValues values = new ContentValues();
+                values.put("mag_id", magazineId);
+                values.put("edition_id", issue.getEditionId());
+                values.put("edition_name", issue.getEditionName());
+                values.put("edition_date", issue.getEditionDate());
+                values.put("edition_price", issue.getEditionPrice());
+                values.put("price_identifier", issue.getEditionPriceIdentifier());
+                values.put("cover_image", issue.getCoverImage());
+                values.put("description", issue.getDescription());
+                values.put("format_type", issue.getFormats().get(0).getFormat_type());
+                values.put("is_special", issue.getIsSpecial());
+                db.insertWithOnConflict(ISSUE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** Replaces the single issues the user bought. */
+    public void setPurchasedIssues(String magazineId, List<String> editionIds) {
+        open().db.delete(PURCHASED, "mag_id = ?", new String[]{magazineId});
+        for (String editionId : editionIds) {
+            ContentValues values = new ContentValues();
+            values.put("mag_id", magazineId);
+            values.put("edition_id", editionId);
+            db.insertWithOnConflict(PURCHASED, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
+    }
+
+    /** Replaces the user's subscriptions to the magazine. */
+    public void setSubscriptionDates(String magazineId, List<GetSubscriptionDates> subscriptions) {
+        open().db.delete(SUBSCRIPTION, "mag_id = ?", new String[]{magazineId});
+        for (GetSubscriptionDates subscription : subscriptions) {
+            ContentValues values = new ContentValues();
+            values.put("mag_id", magazineId);
+            values.put("start_date", subscription.getStartDate());
+            values.put("end_date", subscription.getEndDate());
+            db.insert(SUBSCRIPTION, null, values);
+        }
     }
 
     /** The edition ids of the single issues the user bought. */

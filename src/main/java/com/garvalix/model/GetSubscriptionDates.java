@@ -20,4 +20,9 @@ public class GetSubscriptionDates implements Serializable {
     public String getEndDate() {
         return endDate;
     }
+
+    /** Whether an issue of this date (yyyy-MM-dd) falls inside the subscription, both ends included. */
+    public boolean covers(String issueDate) {
+        return issueDate != null && issueDate.compareTo(startDate) >= 0 && issueDate.compareTo(endDate) <= 0;
+    }
 }

@@ -14,6 +14,7 @@ public class Issues implements Serializable {
     private String editionPriceIdentifier;
     private String coverImage;
     private String description;
+    private String isSpecial = "0";
     private String downloadPercentage = "";
     private List<Formats> formats = new ArrayList<>();
 
@@ -71,6 +72,10 @@ public class Issues implements Serializable {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public String getIsSpecial() {
+        return isSpecial;
     }
 
     public String getDownloadPercentage() {

@@ -8,18 +8,15 @@ public class SharedPreferenceUtility {
 
     private static final String PREFS = "sariekos_prefs";
     private static final String EVENT_SECTION = "event_section";
-    private static SharedPreferenceUtility instance;
     private final SharedPreferences preferences;
 
     private SharedPreferenceUtility(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    public static synchronized SharedPreferenceUtility getInstance(Context context) {
-        if (instance == null) {
-            instance = new SharedPreferenceUtility(context);
-        }
-        return instance;
+    /** A handle on the store; the framework keeps the one store behind every handle. */
+    public static SharedPreferenceUtility getInstance(Context context) {
+        return new SharedPreferenceUtility(context);
     }
 
     public boolean getBoolean(String key, boolean defValue) {

@@ -1,0 +1,28 @@
+package com.dci.evrorex.retrofit;
+
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/** The newsstand API (served here by the backend stand-in, stubs/server). */
+public interface EvrorexApi {
+
+    @GET("api/store")
+    Call<JsonObject> getStore(@Query("country") String country);
+
+    @GET("api/magazines/{magId}/issues")
+    Call<JsonObject> getIssues(@Path("magId") String magId, @Query("special") String special,
+                               @Query("after") String afterEditionId, @Query("limit") String limit);
+
+    @GET("api/users/{userId}/sync")
+    Call<JsonObject> getSyncStatus(@Path("userId") String userId, @Query("token") String token);
+
+    @GET("api/users/{userId}/purchases")
+    Call<JsonObject> getPurchases(@Path("userId") String userId, @Query("mag_id") String magId, @Query("token") String token);
+
+    @GET("api/users/{userId}/subscriptions")
+    Call<JsonObject> getSubscriptions(@Path("userId") String userId, @Query("mag_id") String magId, @Query("token") String token);
+}

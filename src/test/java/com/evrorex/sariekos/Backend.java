@@ -1,0 +1,43 @@
+package com.evrorex.sariekos;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dci.evrorex.retrofit.EvrorexService;
+
+import org.junit.rules.ExternalResource;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+
+/** Starts the backend stand-in on a free local port and points the app at it. */
+public class Backend extends ExternalResource {
+
+    public BackendServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new BackendServer(0, Paths.get("stubs/server/data"));
+        server.start();
+        EvrorexService.setBaseUrl(server.baseUrl());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (background work ends on it). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
