@@ -2,8 +2,13 @@ package com.dci.evrorex.retrofit;
 
 import com.google.gson.JsonObject;
 
+import java.util.Map;
+
 import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -25,4 +30,16 @@ public interface EvrorexApi {
 
     @GET("api/users/{userId}/subscriptions")
     Call<JsonObject> getSubscriptions(@Path("userId") String userId, @Query("mag_id") String magId, @Query("token") String token);
+
+    @FormUrlEncoded
+    @POST("api/orders")
+    Call<JsonObject> placeOrder(@FieldMap Map<String, String> order);
+
+    @FormUrlEncoded
+    @POST("api/transactions")
+    Call<JsonObject> handleTransaction(@FieldMap Map<String, String> transaction);
+
+    @FormUrlEncoded
+    @POST("api/purchase-failures")
+    Call<JsonObject> sendPurchaseFailureReason(@FieldMap Map<String, String> reason);
 }

@@ -1,8 +1,12 @@
 package com.dci.evrorex.retrofit;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -31,12 +35,27 @@ public final class EvrorexService {
         return api;
     }
 
+    /** A model as form fields; the fields of a nested object are prefixed with its name and "_". */
+    public static Map<String, String> form(Object model) {
+        Map<String, String> fields = new HashMap<>();
+        for (Map.Entry<String, JsonElement> field : new Gson().toJsonTree(model).getAsJsonObject().entrySet()) {
+            if (field.getValue().isJsonObject()) {
+                for (Map.Entry<String, JsonElement> inner : field.getValue().getAsJsonObject().entrySet()) {
+                    fields.put(field.getKey() + "_" + inner.getKey(), inner.getValue().getAsString());
+                }
+            } else {
+                fields.put(field.getKey(), field.getValue().getAsString());
+            }
+        }
+        return fields;
+    }
+
     /** The answer of a call whose status is "True"; null when the server refuses or can't be reached. */
     public static JsonObject fetch(Call<JsonObject> call) {
         try {
             Response<JsonObject> response = call.execute();
             JsonObject body = response.body();
-            return response.isSuccessful() && body != null && "True".equals(body.get("status").getAsString()) ? body : null;
+            return response.isSuccessful() && body != null && "true".equalsIgnoreCase(body.get("status").getAsString()) ? body : null;
         } catch (IOException | RuntimeException e) {
             return null;
         }
