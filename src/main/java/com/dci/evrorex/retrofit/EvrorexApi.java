@@ -42,4 +42,16 @@ public interface EvrorexApi {
     @FormUrlEncoded
     @POST("api/purchase-failures")
     Call<JsonObject> sendPurchaseFailureReason(@FieldMap Map<String, String> reason);
+
+    @FormUrlEncoded
+    @POST("api/login")
+    Call<JsonObject> login(@FieldMap Map<String, String> credentials);
+
+    @FormUrlEncoded
+    @POST("api/register")
+    Call<JsonObject> register(@FieldMap Map<String, String> account);
+
+    @FormUrlEncoded
+    @POST("api/guest")
+    Call<JsonObject> guestLogin(@FieldMap Map<String, String> device);
 }

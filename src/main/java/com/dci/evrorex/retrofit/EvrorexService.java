@@ -50,14 +50,22 @@ public final class EvrorexService {
         return fields;
     }
 
-    /** The answer of a call whose status is "True"; null when the server refuses or can't be reached. */
-    public static JsonObject fetch(Call<JsonObject> call) {
+    /** The JSON answer of a call, also when the server refuses (it then says why); null when it can't be reached. */
+    public static JsonObject answer(Call<JsonObject> call) {
         try {
             Response<JsonObject> response = call.execute();
-            JsonObject body = response.body();
-            return response.isSuccessful() && body != null && "true".equalsIgnoreCase(body.get("status").getAsString()) ? body : null;
+            if (response.isSuccessful()) {
+                return response.body();
+            }
+            return response.errorBody() == null ? null : new Gson().fromJson(response.errorBody().charStream(), JsonObject.class);
         } catch (IOException | RuntimeException e) {
             return null;
         }
+    }
+
+    /** The answer of a call whose status is "True"; null when the server refuses or can't be reached. */
+    public static JsonObject fetch(Call<JsonObject> call) {
+        JsonObject body = answer(call);
+        return body != null && "true".equalsIgnoreCase(body.get("status").getAsString()) ? body : null;
     }
 }
