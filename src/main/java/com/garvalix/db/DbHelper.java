@@ -25,6 +25,7 @@ public class DbHelper extends SQLiteOpenHelper {
     private static final String PURCHASED = "purchased_issue";
     private static final String SUBSCRIPTION = "subscription_dates";
     private static final String ON_MY_DEVICE = "on_my_device";
+    private static final String BOOKMARK = "bookmark";
     private static final String[] USER_COLUMNS = {"user_id", "uuid", "country_code", "store_id", "is_fb_usr",
             "usr_email", "usr_f_name", "usr_img", "fb_graphid", "gender", "year", "age_rating"};
 
@@ -48,6 +49,8 @@ public class DbHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE " + ON_MY_DEVICE + " (mag_id TEXT, edition_id TEXT, status TEXT, date TEXT,"
                 + " edition_name TEXT, app_name TEXT, format_type TEXT, download_time TEXT, extra TEXT,"
                 + " user_download_id TEXT, PRIMARY KEY (mag_id, edition_id))");
+        db.execSQL("CREATE TABLE " + BOOKMARK + " (mag_id TEXT, edition_id TEXT, edition_name TEXT, page TEXT,"
+                + " created TEXT, PRIMARY KEY (mag_id, edition_id, page))");
     }
 
     @Override
@@ -207,5 +210,16 @@ public class DbHelper extends SQLiteOpenHelper {
         values.put("extra", extra);
         values.put("user_download_id", userDownloadId);
         open().db.insertWithOnConflict(ON_MY_DEVICE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** Bookmarks a page (1 for the first) of an issue. */
+    public void insertBookmark(String magazineId, String editionId, String editionName, String page) {
+        ContentValues values = new ContentValues();
+        values.put("mag_id", magazineId);
+        values.put("edition_id", editionId);
+        values.put("edition_name", editionName);
+        values.put("page", page);
+        values.put("created", String.valueOf(System.currentTimeMillis()));
+        open().db.insertWithOnConflict(BOOKMARK, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -54,4 +55,8 @@ public interface EvrorexApi {
     @FormUrlEncoded
     @POST("api/guest")
     Call<JsonObject> guestLogin(@FieldMap Map<String, String> device);
+
+    @GET("api/magazines/{magId}/editions/{editionId}/file")
+    Call<ResponseBody> getEditionFile(@Path("magId") String magId, @Path("editionId") String editionId,
+                                      @Query("user_id") String userId, @Query("token") String token, @Query("device_id") String deviceId);
 }
