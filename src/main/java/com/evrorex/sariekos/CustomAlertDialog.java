@@ -708,6 +708,7 @@ public class CustomAlertDialog extends DialogFragment {
             public void run() {
                 Toast.makeText(getActivity(), getResources().getString(R.string.feedback_submitted), Toast.LENGTH_SHORT).show();
                 dismiss();
+                if (iSyncPurchase != null) iSyncPurchase.showOfferPopup(position);
             }
         }, 1000);
 

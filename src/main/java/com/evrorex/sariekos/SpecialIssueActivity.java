@@ -164,6 +164,7 @@ public class SpecialIssueActivity extends AppCompatActivity
         
         dbHelper = new DbHelper( this );
         dbHelper.open();
+        hawkUtil = HawkUtil.getInstance( this );
     
         AppCompatImageButton backArrowButton = findViewById( R.id.top_bar_back_arrow_button );
         backArrowButton.setOnClickListener( this );
@@ -367,7 +368,7 @@ public class SpecialIssueActivity extends AppCompatActivity
         
                 ArrayList<String> purchasedIssueId = dbHelper.getPurchasedIssue( strings[0] );
     
-                String purchasedSubscriptionId = dbHelper.getMagazineIssue( strings[0] , "0" , "" );
+                ArrayList<Issues> purchasedSubscriptionId = dbHelper.getMagazineIssue( strings[0] , "0" , "" );
                 GetSubscriptionList getSubscriptionList = new GetSubscriptionList();
                 ArrayList<String> subscribedIssueId = getSubscriptionList.getSubscribedList( dbHelper , purchasedSubscriptionId , strings[0] );
         

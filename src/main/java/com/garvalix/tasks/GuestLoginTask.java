@@ -36,7 +36,9 @@ public class GuestLoginTask extends AsyncTask<Void, Void, JsonObject> {
         this.bundle = bundle;
         String[] names = {"device_id", "fcm_token", "language", "country", "os", "app_version", "mag_id"};
         for (int i = 0; i < names.length && i < params.length; i++) {
-            fields.put(names[i], params[i]);
+            if (params[i] != null) {
+                fields.put(names[i], params[i]);
+            }
         }
         execute();
     }

@@ -6,6 +6,7 @@ import com.garvalix.utils.AsyncTask;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /** Sends the reason a user gave for cancelling a purchase to the backend; starts itself. */
 public class PurchaseFailureSendReasonTask extends AsyncTask<Void, Void, Void> {
@@ -14,10 +15,11 @@ public class PurchaseFailureSendReasonTask extends AsyncTask<Void, Void, Void> {
 
     public PurchaseFailureSendReasonTask(String reason, String purchaseType, String sku, String androidId, UserDetails userDetails) {
         fields.put("reason", reason);
-        fields.put("purchase_type", String.valueOf(purchaseType));
-        fields.put("sku", String.valueOf(sku));
+        fields.put("purchase_type", purchaseType);
+        fields.put("sku", sku);
         fields.put("device_id", androidId);
         fields.put("user_id", userDetails.getUserID());
+        fields.values().removeIf(Objects::isNull);
         execute();
     }
 

@@ -59,4 +59,14 @@ public interface EvrorexApi {
     @GET("api/magazines/{magId}/editions/{editionId}/file")
     Call<ResponseBody> getEditionFile(@Path("magId") String magId, @Path("editionId") String editionId,
                                       @Query("user_id") String userId, @Query("token") String token, @Query("device_id") String deviceId);
+
+    @GET("api/forex")
+    Call<JsonObject> getForex(@Query("country") String country);
+
+    @GET("api/prices")
+    Call<JsonObject> getPrices(@Query("identifiers") String identifiers, @Query("country") String country);
+
+    @FormUrlEncoded
+    @POST("api/single-issues")
+    Call<JsonObject> insertSingleIssue(@FieldMap Map<String, String> purchase);
 }

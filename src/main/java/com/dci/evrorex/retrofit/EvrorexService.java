@@ -35,6 +35,11 @@ public final class EvrorexService {
         return api;
     }
 
+    /** The address of a path of the server, such as a cover image's. */
+    public static synchronized String url(String path) {
+        return baseUrl + path;
+    }
+
     /** A model as form fields; the fields of a nested object are prefixed with its name and "_". */
     public static Map<String, String> form(Object model) {
         Map<String, String> fields = new HashMap<>();

@@ -72,7 +72,7 @@ public class BillingClientLifecycle implements PurchasesUpdatedListener, Billing
         return billingClient;
     }
 
-    /** Opens Play's purchase sheet; the order id travels with the purchase as its obfuscated account id. */
+    /** Opens Play's purchase sheet (Play Billing reports a failure to start it as a purchase update); the order id travels with the purchase as its obfuscated account id. */
     public void launchBillingFlow(Activity activity, ProductDetails productDetails, String payload, String orderId) {
         BillingFlowParams.ProductDetailsParams.Builder product = BillingFlowParams.ProductDetailsParams.newBuilder()
                 .setProductDetails(productDetails);
@@ -85,10 +85,7 @@ public class BillingClientLifecycle implements PurchasesUpdatedListener, Billing
                 .setObfuscatedAccountId(orderId)
                 .setObfuscatedProfileId(payload)
                 .build();
-        BillingResult result = billingClient.launchBillingFlow(activity, params);
-        if (result.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-            onPurchasesUpdated(result, null);
-        }
+        billingClient.launchBillingFlow(activity, params);
     }
 
     @Override

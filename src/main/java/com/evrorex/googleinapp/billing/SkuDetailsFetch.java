@@ -13,11 +13,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Asks Play Billing for product details; the answer (empty when it has none) goes to skuDetailsList. */
+/** Asks Play Billing for product details, by product id; both maps are null when Play Billing could not answer. */
 public class SkuDetailsFetch {
 
     public void querySkuDetails(BillingClient billingClient, String productId, SkuDetailsListInterface listener) {
-        query(billingClient, Collections.singletonList(productId), BillingClient.ProductType.INAPP, listener);
+        querySkuDetailsListInApp(billingClient, Collections.singletonList(productId), listener);
+    }
+
+    public void querySkuDetailsListInApp(BillingClient billingClient, List<String> productIds, SkuDetailsListInterface listener) {
+        query(billingClient, productIds, BillingClient.ProductType.INAPP, listener);
     }
 
     public void querySkuDetailsListSub(BillingClient billingClient, List<String> productIds, SkuDetailsListInterface listener) {
@@ -31,16 +35,19 @@ public class SkuDetailsFetch {
         }
         billingClient.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build(),
                 (result, details) -> {
-                    Map<String, ProductDetails> found = new HashMap<>();
-                    for (ProductDetails d : details) {
-                        found.put(d.getProductId(), d);
+                    Map<String, ProductDetails> found = null;
+                    if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                        found = new HashMap<>();
+                        for (ProductDetails d : details) {
+                            found.put(d.getProductId(), d);
+                        }
                     }
-                    Map<String, ProductDetails> none = new HashMap<>();
+                    Map<String, ProductDetails> answer = found;
                     new Handler(Looper.getMainLooper()).post(() -> {
                         if (type.equals(BillingClient.ProductType.INAPP)) {
-                            listener.skuDetailsList(found, none);
+                            listener.skuDetailsList(answer, null);
                         } else {
-                            listener.skuDetailsList(none, found);
+                            listener.skuDetailsList(null, answer);
                         }
                     });
                 });

@@ -35,8 +35,16 @@ public class HandleTransaction {
         this.magOrderId = magOrderId;
     }
 
+    public Error getError() {
+        return error;
+    }
+
     public void setError(Error error) {
         this.error = error;
+    }
+
+    public Device getDevice() {
+        return device;
     }
 
     public void setDevice(Device device) {
