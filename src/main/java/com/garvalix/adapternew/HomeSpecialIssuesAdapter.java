@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The grid of special issues: cover and name (a tap shows the description), and Read when owned, else the price to buy. */
+/** A grid of issues (the special issues, the issue list): cover and name (a tap shows the description), and Read when owned, else the price to buy. */
 public class HomeSpecialIssuesAdapter extends RecyclerView.Adapter<HomeSpecialIssuesAdapter.ViewHolder> {
 
     public interface ISpecialIssueAdapter {
@@ -62,6 +62,24 @@ public class HomeSpecialIssuesAdapter extends RecyclerView.Adapter<HomeSpecialIs
     public void notifyUserPurchase(PurchaseNotifyModel purchases) {
         this.purchases = purchases;
         notifyDataSetChanged();
+    }
+
+    /** Appends a page of issues, with the ones of them the subscriptions cover and their prices. */
+    public void addIssues(ArrayList<Issues> page, ArrayList<String> subscribed, ArrayList<SingleIssuePrice> pagePrices) {
+        int start = issues.size();
+        issues.addAll(page);
+        if (purchases != null) {
+            purchases.addSubscribedIssues(subscribed);
+        }
+        for (SingleIssuePrice price : pagePrices) {
+            prices.put(price.getIdentifier(), price);
+        }
+        notifyItemRangeInserted(start, page.size());
+    }
+
+    /** The price of an issue's identifier, once known. */
+    public SingleIssuePrice priceOf(String identifier) {
+        return prices.get(identifier);
     }
 
     public void updatePrice(ArrayList<SingleIssuePrice> list, int start, int end) {

@@ -50,6 +50,10 @@ public class GetPriceFromIdentifier {
         return mode;
     }
 
+    public void setMode(String mode) {
+        this.mode = mode;
+    }
+
     public boolean isLoadMore() {
         return loadMore;
     }

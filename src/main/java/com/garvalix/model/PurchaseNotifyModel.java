@@ -21,6 +21,11 @@ public class PurchaseNotifyModel {
         this.userDetails = userDetails;
     }
 
+    /** Adds issues the subscriptions cover (a page of issues loaded later). */
+    public void addSubscribedIssues(ArrayList<String> editionIds) {
+        subscribedIssueList.addAll(editionIds);
+    }
+
     /** Whether the user may read this edition. */
     public boolean owns(String editionId) {
         return singleIssuePurchase.contains(editionId) || subscribedIssueList.contains(editionId);

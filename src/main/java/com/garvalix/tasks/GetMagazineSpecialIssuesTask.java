@@ -7,7 +7,6 @@ import com.garvalix.db.DbHelper;
 import com.garvalix.model.ForexPrice;
 import com.garvalix.model.IssueDetailsHolder;
 import com.garvalix.model.Issues;
-import com.garvalix.model.PurchaseNotifyModel;
 import com.garvalix.utils.AsyncTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -45,11 +44,8 @@ public class GetMagazineSpecialIssuesTask extends AsyncTask<String, Void, IssueD
         Gson gson = new Gson();
         ArrayList<Issues> list = gson.fromJson(issues.get("issues"), new TypeToken<ArrayList<Issues>>() {
         }.getType());
-        PurchaseNotifyModel purchases = new PurchaseNotifyModel();
-        purchases.setUserDetails(dbHelper.getUserDetails());
-        purchases.setSingleIssuePurchase(dbHelper.getPurchasedIssue(magazineId[0]));
-        purchases.setSubscribedIssueList(new GetSubscriptionList().getSubscribedList(dbHelper, list, magazineId[0]));
-        return new IssueDetailsHolder(list, gson.fromJson(forex, ForexPrice.class), purchases);
+        return new IssueDetailsHolder(list, gson.fromJson(forex, ForexPrice.class),
+                GetSubscriptionList.userPurchases(dbHelper, list, magazineId[0]));
     }
 
     @Override

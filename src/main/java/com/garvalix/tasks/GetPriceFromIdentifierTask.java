@@ -81,13 +81,20 @@ public class GetPriceFromIdentifierTask extends AsyncTask<Void, Void, ArrayList<
             }
         }
         if (!missing.isEmpty()) {
-            String country = new DbHelper(context).getUserDetails().getCountry_Code();
-            JsonObject answer = EvrorexService.fetch(EvrorexService.getApi().getPrices(String.join(",", missing), country));
-            for (JsonElement element : answer == null ? new ArrayList<JsonElement>() : answer.getAsJsonArray("prices")) {
-                JsonObject p = element.getAsJsonObject();
-                prices.add(new SingleIssuePrice(p.get("identifier").getAsString(), p.get("price").getAsString(),
-                        p.get("andLocalPrice").getAsString(), p.get("andLocalCurrency").getAsString(), p.get("isGoogle").getAsBoolean()));
-            }
+            prices.addAll(backendPrices(new DbHelper(context), missing));
+        }
+        return prices;
+    }
+
+    /** The backend's prices of these identifiers in the user's country; none when it can't be reached. */
+    static ArrayList<SingleIssuePrice> backendPrices(DbHelper dbHelper, List<String> identifiers) {
+        ArrayList<SingleIssuePrice> prices = new ArrayList<>();
+        String country = dbHelper.getUserDetails().getCountry_Code();
+        JsonObject answer = EvrorexService.fetch(EvrorexService.getApi().getPrices(String.join(",", identifiers), country));
+        for (JsonElement element : answer == null ? new ArrayList<JsonElement>() : answer.getAsJsonArray("prices")) {
+            JsonObject p = element.getAsJsonObject();
+            prices.add(new SingleIssuePrice(p.get("identifier").getAsString(), p.get("price").getAsString(),
+                    p.get("andLocalPrice").getAsString(), p.get("andLocalCurrency").getAsString(), p.get("isGoogle").getAsBoolean()));
         }
         return prices;
     }

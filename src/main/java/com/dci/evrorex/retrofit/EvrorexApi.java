@@ -12,6 +12,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /** The newsstand API (served here by the backend stand-in, stubs/server). */
 public interface EvrorexApi {
@@ -69,4 +70,21 @@ public interface EvrorexApi {
     @FormUrlEncoded
     @POST("api/single-issues")
     Call<JsonObject> insertSingleIssue(@FieldMap Map<String, String> purchase);
+
+    @GET("api/magazines/{magId}/articles")
+    Call<JsonObject> getArticles(@Path("magId") String magId);
+
+    @GET("api/magazines/{magId}/banners")
+    Call<JsonObject> getBanners(@Path("magId") String magId);
+
+    @GET("api/magazines/{magId}/plans")
+    Call<JsonObject> getPlans(@Path("magId") String magId, @Query("user_id") String userId, @Query("token") String token,
+                              @Query("country") String country);
+
+    @FormUrlEncoded
+    @POST("api/subscriptions")
+    Call<JsonObject> insertSubscription(@FieldMap Map<String, String> purchase);
+
+    @GET
+    Call<ResponseBody> download(@Url String url);
 }
