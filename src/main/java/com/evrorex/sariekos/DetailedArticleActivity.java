@@ -749,7 +749,7 @@ public class DetailedArticleActivity extends AppCompatActivity implements IArtic
 
         if (getIntent().hasExtra("article")) {
             Bundle b = getIntent().getExtras();
-            GetArticle article = (GetArticle) b.getSerializable("article");
+            article = (GetArticle) b.getSerializable("article");
 
             if (article != null) {
                 if (mArticleList == null) {
@@ -773,14 +773,11 @@ public class DetailedArticleActivity extends AppCompatActivity implements IArtic
                 onUserTypeCompleted(false);
             } else {
                 String artId = mArticleList.get(mPosition).getArtid();
+                mArticleList.removeIf(a -> "1".equals(a.getaType()) && !a.getArtid().equals(artId));
                 for (int position = 0; position < mArticleList.size(); position++) {
                     String artId1 = mArticleList.get(position).getArtid();
                     if (artId1.equals(artId)) {
                         mPosition = position;
-                    }
-
-                    if ("1".equals(mArticleList.get(position).getaType())) {
-                        mArticleList.remove(position);
                     }
                 }
 

@@ -130,7 +130,7 @@ import com.garvalix.views.AdjustSizeScroll;
 import com.garvalix.views.BannerViewNewCustom;
 import com.garvalix.views.MProgress;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -2115,7 +2115,7 @@ public class MainActivityNew extends AppCompatActivity implements BannerViewNewC
                 flurryPaymentLog(getResources().getString(R.string.flurry_payment_type_subscription), "", getResources().getString(R.string.flurry_payment_mode_braintree));
                 fireBasePaymentLog(getResources().getString(R.string.flurry_payment_type_subscription), "", getResources().getString(R.string.flurry_payment_mode_braintree));
 
-            } else if (requestCode == DETAILED_ARTICLE_REQUEST_CODE && resultCode == DETAILED_ARTICLE_RESULT_CODE) {
+            } else if (requestCode == DETAILED_ARTICLE_REQUEST_CODE && (resultCode == DETAILED_ARTICLE_RESULT_CODE || resultCode == DETAILED_ARTICLE_LOGIN_CODE)) {
                 startFetchUserPurchaseTask(data);
             } else if (requestCode == READER_REQUEST_CODE && resultCode == READER_LOGIN_RESULT_CODE) {
                 startFetchUserPurchaseTask(data);

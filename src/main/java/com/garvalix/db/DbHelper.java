@@ -222,4 +222,28 @@ public class DbHelper extends SQLiteOpenHelper {
         values.put("created", String.valueOf(System.currentTimeMillis()));
         open().db.insertWithOnConflict(BOOKMARK, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
+
+    /** The magazine's issues on this device: edition_id, edition_name, date, newest download first. */
+    public ArrayList<ContentValues> getOnMyDevice(String magazineId) {
+        return rows(ON_MY_DEVICE, new String[]{"edition_id", "edition_name", "date"}, magazineId, "download_time DESC");
+    }
+
+    /** The magazine's bookmarks: edition_id, edition_name, page, newest first. */
+    public ArrayList<ContentValues> getBookmarks(String magazineId) {
+        return rows(BOOKMARK, new String[]{"edition_id", "edition_name", "page"}, magazineId, "created DESC");
+    }
+
+    private ArrayList<ContentValues> rows(String table, String[] columns, String magazineId, String order) {
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        try (Cursor c = open().db.query(table, columns, "mag_id = ?", new String[]{magazineId}, null, null, order)) {
+            while (c.moveToNext()) {
+                ContentValues row = new ContentValues();
+                for (int i = 0; i < columns.length; i++) {
+                    row.put(columns[i], c.getString(i));
+                }
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
 }

@@ -34,7 +34,6 @@ import com.garvalix.utils.AsyncTask;
 import com.garvalix.views.BannerViewNewCustom;
 import com.garvalix.views.EvrorexButtonHindMedium;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.ref.WeakReference;
@@ -267,13 +266,6 @@ public class HomeFragment extends Fragment {
         });
     }
 
-    /** The magazine's articles, from the backend. */
-    public static ArrayList<Articles> fetchArticles(String magazineId) {
-        JsonObject answer = EvrorexService.fetch(EvrorexService.getApi().getArticles(magazineId));
-        return answer == null ? null : new Gson().fromJson(answer.get("articles"), new TypeToken<ArrayList<Articles>>() {
-        }.getType());
-    }
-
     private static class ArticlesTask extends AsyncTask<String, Void, ArrayList<Articles>> {
         private final WeakReference<HomeFragment> fragmentRef;
 
@@ -283,7 +275,7 @@ public class HomeFragment extends Fragment {
 
         @Override
         protected ArrayList<Articles> doInBackground(String... magazineId) {
-            return fetchArticles(magazineId[0]);
+            return EvrorexService.articles(magazineId[0]);
         }
 
         @Override

@@ -32,6 +32,10 @@ public class SharedPreferenceUtility {
         return preferences.getBoolean(key, false);
     }
 
+    public void setBooleanSettings(String key, boolean value) {
+        setBoolean(key, value);
+    }
+
     public String getString(String key, String defValue) {
         return preferences.getString(key, defValue);
     }

@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
+import com.garvalix.db.DbHelper;
+
 public class Utility {
 
     public static boolean isOnline(Context context) {
@@ -16,6 +18,13 @@ public class Utility {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
         return isOnline(context) && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    }
+
+    /** Whether no one has signed in: no user, or only the guest account made for a purchase. */
+    public static boolean isGuest(Context context) {
+        String userId = new DbHelper(context).getUserDetails().getUserID();
+        return userId.isEmpty() || userId.equals("0")
+                || SharedPreferenceUtility.getInstance(context).getString("isNewUser", "0").equals("1");
     }
 
     public static boolean isPackageExisted(Context context, String packageName) {

@@ -21,6 +21,7 @@ import com.garvalix.loginnew.ui.LoginActivity;
 import com.garvalix.model.Issues;
 import com.garvalix.tasks.GetUserDownloadTask;
 import com.garvalix.utils.SharedPreferenceUtility;
+import com.garvalix.utils.Utility;
 
 import java.io.File;
 import java.io.IOException;
@@ -114,8 +115,7 @@ public class PDFActivity extends AppCompatActivity implements GetUserDownloadTas
         if (isFinishing()) {
             return;
         }
-        boolean guest = dbHelper.getUserDetails().getUserID().isEmpty()
-                || SharedPreferenceUtility.getInstance(this).getString("isNewUser", "0").equals("1");
+        boolean guest = Utility.isGuest(this);
         binding.downloadPercentageLayout.setVisibility(View.VISIBLE);
         binding.downloadShow.setText(R.string.purchase_issue);
         binding.interactiveButton.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.dci.evrorex.retrofit;
 
+import com.garvalix.model.GetArticle;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -87,4 +88,18 @@ public interface EvrorexApi {
 
     @GET
     Call<ResponseBody> download(@Url String url);
+
+    @FormUrlEncoded
+    @POST("api/streams")
+    Call<JsonObject> putStreamRecord(@FieldMap Map<String, String> record);
+
+    @GET("api/magazines/{magId}/issues/{issueId}/articles/{articleId}")
+    Call<GetArticle> getDetailedArticleShare(@Path("magId") String magId, @Path("issueId") String issueId, @Path("articleId") String articleId);
+
+    @GET("api/users/{userId}/clippings")
+    Call<JsonObject> getClippings(@Path("userId") String userId, @Query("mag_id") String magId, @Query("token") String token);
+
+    @FormUrlEncoded
+    @POST("api/users/{userId}/clippings/delete")
+    Call<JsonObject> deleteClippings(@Path("userId") String userId, @FieldMap Map<String, String> clippings);
 }

@@ -1,10 +1,14 @@
 package com.dci.evrorex.retrofit;
 
+import com.garvalix.model.Articles;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,6 +37,18 @@ public final class EvrorexService {
                     .build().create(EvrorexApi.class);
         }
         return api;
+    }
+
+    /** The article services (the one API). */
+    public static EvrorexApi getDetailedArticleServices() {
+        return getApi();
+    }
+
+    /** The magazine's articles; null when the backend can't be reached. */
+    public static ArrayList<Articles> articles(String magazineId) {
+        JsonObject answer = fetch(getApi().getArticles(magazineId));
+        return answer == null ? null : new Gson().fromJson(answer.get("articles"), new TypeToken<ArrayList<Articles>>() {
+        }.getType());
     }
 
     /** The address of a path of the server, such as a cover image's. */
