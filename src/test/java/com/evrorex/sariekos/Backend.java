@@ -10,6 +10,7 @@ import com.dci.evrorex.retrofit.EvrorexService;
 import org.junit.rules.ExternalResource;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -31,11 +32,11 @@ public class Backend extends ExternalResource {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (background work ends on it). */
+    /** Runs the main looper, its clock going on, until the condition holds (background work ends on it). */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.yield();
         }
         assertTrue("timed out", condition.getAsBoolean());
