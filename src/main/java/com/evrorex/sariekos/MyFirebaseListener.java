@@ -50,7 +50,7 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 		Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 		SharedPreferences sp = getSharedPreferences("notify", Context.MODE_PRIVATE);
 		int id = sp.getInt("notifyId", 0);
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, app_name)
 				.setDefaults(Notification.DEFAULT_ALL)
 				.setAutoCancel(true);
 		builder.setSmallIcon(R.drawable.splash_logo);
@@ -78,7 +78,7 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 		Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 		SharedPreferences sp = getSharedPreferences("notify", Context.MODE_PRIVATE);
 		int id = sp.getInt("notifyId", 0);
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setDefaults(Notification.DEFAULT_ALL).setAutoCancel(true);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, app_name).setDefaults(Notification.DEFAULT_ALL).setAutoCancel(true);
 		builder.setSmallIcon(R.drawable.splash_logo);
 		builder.setContentIntent(intent);
 		builder.setContent(contentView);
@@ -90,12 +90,12 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 				.setBigContentTitle(Html.fromHtml("<font color='#FFFFFF'>" + msg + "</font>"))
 				.setSummaryText(Html.fromHtml("<font color='#FFFFFF'>" + publication_name + "</font>")));
 
-		mNotificationManager.notify(id, builder.build());
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
 			NotificationChannel nc = e.a(app_name,app_name,NotificationManager.IMPORTANCE_DEFAULT);
 			mNotificationManager.createNotificationChannel(nc);
 		}
+		mNotificationManager.notify(id, builder.build());
 		SharedPreferences.Editor spedit = sp.edit();
 		spedit.putInt("notifyId", ++id);
 		spedit.commit();
@@ -129,7 +129,7 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 					i.putExtra("from", "shared_articles");
 					i.putExtra("isFromNotification", 1);
 					i.setAction("" + System.currentTimeMillis());
-					final PendingIntent intent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+					final PendingIntent intent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 					if (imgurl == null || imgurl.isEmpty()) {
 						RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_layout_wi);
@@ -271,7 +271,7 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 								Intent firebaseIntent = new Intent(this, SplashActivity.class);
 								firebaseIntent.putExtra("showSubscribe", true);
 								firebaseIntent.setAction(Long.toString(System.currentTimeMillis()));
-								PendingIntent pIntent = PendingIntent.getActivity(this, 0, firebaseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+								PendingIntent pIntent = PendingIntent.getActivity(this, 0, firebaseIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 								sendNotification(this, title, message, pIntent);
 								break;
 							case "4":
@@ -281,7 +281,7 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 								firebaseIntent = new Intent(this, SplashActivity.class);
 								firebaseIntent.putExtra("coupon", coupon_code);
 								firebaseIntent.setAction(Long.toString(System.currentTimeMillis()));
-								pIntent = PendingIntent.getActivity(this, 0, firebaseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+								pIntent = PendingIntent.getActivity(this, 0, firebaseIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 								sendNotification(this, title, message, pIntent);
 								break;
 							case "6":
@@ -292,7 +292,7 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 								firebaseIntent.putExtra("openExternalBrowser", true);
 								firebaseIntent.putExtra("url", url);
 								firebaseIntent.setAction(Long.toString(System.currentTimeMillis()));
-								pIntent = PendingIntent.getActivity(this, 0, firebaseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+								pIntent = PendingIntent.getActivity(this, 0, firebaseIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 								sendNotification(this, title, message, pIntent);
 								break;
 							case "5":
@@ -303,7 +303,7 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 								firebaseIntent.putExtra("openInternalBrowser", true);
 								firebaseIntent.putExtra("url", url);
 								firebaseIntent.setAction(Long.toString(System.currentTimeMillis()));
-								pIntent = PendingIntent.getActivity(this, 0, firebaseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+								pIntent = PendingIntent.getActivity(this, 0, firebaseIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 								sendNotification(this, title, message, pIntent);
 								break;
 							case "1":
@@ -311,7 +311,7 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 								message = jsonObject.getString("message");
 								firebaseIntent = new Intent(this, SplashActivity.class);
 								firebaseIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-								pIntent = PendingIntent.getActivity(this, 0, firebaseIntent, PendingIntent.FLAG_ONE_SHOT);
+								pIntent = PendingIntent.getActivity(this, 0, firebaseIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 								sendNotification(this, title, message, pIntent);
 								break;
 							case "7":
@@ -335,7 +335,7 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 								message = (String) jsonObject.get("message");
 								firebaseIntent = new Intent(this, SplashActivity.class);
 								firebaseIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-								pIntent = PendingIntent.getActivity(this, 0, firebaseIntent, PendingIntent.FLAG_ONE_SHOT);
+								pIntent = PendingIntent.getActivity(this, 0, firebaseIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 								sendNotification(this, title, message, pIntent);
 								break;
 						}
