@@ -179,8 +179,10 @@ public class MainScreenTest {
         tab(main, R.id.navigation_settings, SettingsFragment.class);
         View logout = main.findViewById(R.id.log_out_user);
         assertTrue(logout.isShown());
+        assertTrue(((TextView) main.findViewById(R.id.account_name)).getText().toString().contains("Demo Reader"));
         logout.performClick();
         await(() -> main.findViewById(R.id.login_user).isShown());
+        assertEquals(main.getString(R.string.guest), ((TextView) main.findViewById(R.id.account_name)).getText().toString());
         assertEquals("", new DbHelper(main).getUserDetails().getUserID());
     }
 }
