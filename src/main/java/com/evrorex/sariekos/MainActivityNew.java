@@ -708,6 +708,7 @@ public class MainActivityNew extends AppCompatActivity implements BannerViewNewC
             String andLocalPrice = data.getString("andLocalPrice");
             String andLocalCur = data.getString("andLocalCur");
             closeProgress();
+            paymentStarted = false;
             startSubscriptionPayment(isFromIssue, subDuration, usdPrice, identifier, currencyCode, localPrice, andLocalPrice, andLocalCur);
         }
     }

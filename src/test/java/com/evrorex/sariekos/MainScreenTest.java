@@ -157,6 +157,7 @@ public class MainScreenTest {
 
         Button buy = row(list, 1).findViewById(R.id.issue_list_item_buy);
         await(() -> buy.isEnabled());
+        assertEquals("USD 2.99", buy.getText().toString());
         buy.performClick();
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

@@ -84,6 +84,19 @@ public class PurchaseFlowTest {
     }
 
     @Test
+    public void aGuestsPlanTapSignsTheGuestInThenPlacesTheOrder() {
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "device-9");
+        MainActivityNew main = start();
+        // the plans dialog's tap, as SubscriptionFragment reports it
+        main.onSubPriceTapped(true, main.getString(R.string.six_months), "13.99", "sariekos_sub_6m", "USD", "USD 13.99", "13.99", "USD");
+        await(() -> backend.server.orders.size() == 1);
+        String guest = new DbHelper(main).getUserDetails().getUserID();
+        assertEquals(guest, backend.server.orders.get(0).get("user_id"));
+        assertEquals("5", backend.server.orders.get(0).get("duration"));
+    }
+
+    @Test
     public void tryFreeStartsTheFreeMonth() {
         MainActivityNew main = startUnsubscribed();
         main.findViewById(R.id.home_fragment_latest_issue_try_now).performClick();
