@@ -17,13 +17,12 @@ import com.evrorex.sariekos.R;
 import com.evrorex.sariekos.databinding.ArticleRow1Binding;
 import com.evrorex.sariekos.databinding.FragmentArticleListBinding;
 import com.garvalix.model.Articles;
-import com.garvalix.utils.AsyncTask;
+import com.garvalix.tasks.GetArticlesTask;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /** The articles tab: the magazine's articles from the backend; a tap opens the article reader at it. */
-public class ArticleListFragment extends Fragment {
+public class ArticleListFragment extends Fragment implements GetArticlesTask.IArticles {
 
     public interface IArticleListFragment {
         void onArticleTapped(int pos, ArrayList<Articles> list);
@@ -58,10 +57,14 @@ public class ArticleListFragment extends Fragment {
     private void load() {
         binding.noInternet.setVisibility(View.GONE);
         binding.progressWheel.setVisibility(View.VISIBLE);
-        new ArticlesTask(this).execute(requireArguments().getString("magazineId"));
+        new GetArticlesTask(this, requireArguments().getString("magazineId"));
     }
 
-    private void show(ArrayList<Articles> articles) {
+    @Override
+    public void onArticles(ArrayList<Articles> articles) {
+        if (!isAdded()) {
+            return;
+        }
         binding.progressWheel.setVisibility(View.GONE);
         if (articles == null || articles.isEmpty()) {
             binding.noInternet.setVisibility(View.VISIBLE);
@@ -92,26 +95,5 @@ public class ArticleListFragment extends Fragment {
                 return articles.size();
             }
         });
-    }
-
-    private static class ArticlesTask extends AsyncTask<String, Void, ArrayList<Articles>> {
-        private final WeakReference<ArticleListFragment> fragmentRef;
-
-        ArticlesTask(ArticleListFragment fragment) {
-            fragmentRef = new WeakReference<>(fragment);
-        }
-
-        @Override
-        protected ArrayList<Articles> doInBackground(String... magazineId) {
-            return EvrorexService.articles(magazineId[0]);
-        }
-
-        @Override
-        protected void onPostExecute(ArrayList<Articles> articles) {
-            ArticleListFragment fragment = fragmentRef.get();
-            if (fragment != null && fragment.isAdded()) {
-                fragment.show(articles);
-            }
-        }
     }
 }

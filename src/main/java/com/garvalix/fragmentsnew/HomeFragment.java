@@ -30,13 +30,12 @@ import com.garvalix.model.PurchaseNotifyModel;
 import com.garvalix.model.SingleIssuePrice;
 import com.garvalix.tasks.GetAdCampaign;
 import com.garvalix.tasks.GetSubscriptionList;
-import com.garvalix.utils.AsyncTask;
+import com.garvalix.tasks.GetArticlesTask;
 import com.garvalix.views.BannerViewNewCustom;
 import com.garvalix.views.EvrorexButtonHindMedium;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -44,7 +43,7 @@ import java.util.ArrayList;
  * the recent articles, recent issues, the special issues link, share, rating and readers. Every tap goes to the
  * host as IHomeFragment.
  */
-public class HomeFragment extends Fragment {
+public class HomeFragment extends Fragment implements GetArticlesTask.IArticles {
 
     public interface IHomeFragment {
         void onHomeFragmentInfoTapped(String magIssue, String magName, String menuName, String menuContent);
@@ -157,7 +156,7 @@ public class HomeFragment extends Fragment {
         prices.setEndPosition(priced.size());
         prices.setMode("HomeFrag");
         host.getSingleIssuePrice(prices);
-        new ArticlesTask(this).execute(magazineId);
+        new GetArticlesTask(this, magazineId);
         requireContext().getSharedPreferences("sariekos_prefs", Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(bannerListener);
         showBanners();
         return binding.getRoot();
@@ -237,7 +236,15 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    private void showArticles(ArrayList<Articles> articles) {
+    @Override
+    public void onArticles(ArrayList<Articles> articles) {
+        if (!isAdded()) {
+            return;
+        }
+        if (articles == null) {
+            binding.articleFailureTextView.setVisibility(View.VISIBLE);
+            return;
+        }
         host.isArticleAvailable(articles.isEmpty() ? "0" : "1");
         binding.homeFragmentArticlesLayout.setVisibility(articles.isEmpty() ? View.GONE : View.VISIBLE);
         binding.homeFragmentArticleRecyclerViewList.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -264,30 +271,5 @@ public class HomeFragment extends Fragment {
                 return articles.size();
             }
         });
-    }
-
-    private static class ArticlesTask extends AsyncTask<String, Void, ArrayList<Articles>> {
-        private final WeakReference<HomeFragment> fragmentRef;
-
-        ArticlesTask(HomeFragment fragment) {
-            fragmentRef = new WeakReference<>(fragment);
-        }
-
-        @Override
-        protected ArrayList<Articles> doInBackground(String... magazineId) {
-            return EvrorexService.articles(magazineId[0]);
-        }
-
-        @Override
-        protected void onPostExecute(ArrayList<Articles> articles) {
-            HomeFragment fragment = fragmentRef.get();
-            if (fragment != null && fragment.isAdded()) {
-                if (articles == null) {
-                    fragment.binding.articleFailureTextView.setVisibility(View.VISIBLE);
-                } else {
-                    fragment.showArticles(articles);
-                }
-            }
-        }
     }
 }
