@@ -17,20 +17,12 @@ public class Order {
         this.orderId = orderId;
     }
 
-    public String getOrderId() {
-        return orderId;
-    }
-
     public String getSku() {
         return sku;
     }
 
     public void setSku(String sku) {
         this.sku = sku;
-    }
-
-    public int getStatus() {
-        return status;
     }
 
     public void setStatus(int status) {
