@@ -30,6 +30,7 @@ import com.garvalix.model.PurchaseNotifyModel;
 import com.garvalix.model.SingleIssuePrice;
 import com.garvalix.tasks.GetAdCampaign;
 import com.garvalix.tasks.GetSubscriptionList;
+import com.garvalix.utils.SharedPreferenceUtility;
 import com.garvalix.tasks.GetArticlesTask;
 import com.garvalix.views.BannerViewNewCustom;
 import com.garvalix.views.EvrorexButtonHindMedium;
@@ -157,7 +158,7 @@ public class HomeFragment extends Fragment implements GetArticlesTask.IArticles 
         prices.setMode("HomeFrag");
         host.getSingleIssuePrice(prices);
         new GetArticlesTask(this, magazineId);
-        requireContext().getSharedPreferences("sariekos_prefs", Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(bannerListener);
+        requireContext().getSharedPreferences(SharedPreferenceUtility.PREFS, Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(bannerListener);
         showBanners();
         return binding.getRoot();
     }
@@ -165,7 +166,7 @@ public class HomeFragment extends Fragment implements GetArticlesTask.IArticles 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        requireContext().getSharedPreferences("sariekos_prefs", Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(bannerListener);
+        requireContext().getSharedPreferences(SharedPreferenceUtility.PREFS, Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(bannerListener);
     }
 
     private static String nameOf(ArrayList<Issues> issues, String editionId) {
@@ -204,7 +205,7 @@ public class HomeFragment extends Fragment implements GetArticlesTask.IArticles 
     }
 
     private void showBanners() {
-        String json = requireContext().getSharedPreferences("sariekos_prefs", Context.MODE_PRIVATE).getString(GetAdCampaign.BANNERS, "[]");
+        String json = SharedPreferenceUtility.getInstance(requireContext()).getString(GetAdCampaign.BANNERS, "[]");
         ArrayList<Banners> banners = new Gson().fromJson(json, new TypeToken<ArrayList<Banners>>() {
         }.getType());
         boolean show = requireArguments().getBoolean("bannerflag") && !banners.isEmpty();

@@ -10,13 +10,7 @@ import com.garvalix.utils.AsyncTask;
 import com.garvalix.utils.EvrorexApp;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
-import okhttp3.ResponseBody;
-import retrofit2.Response;
 
 /**
  * Downloads the picture of a share into the app's folder and hands it back as a content Uri (the manifest's
@@ -43,19 +37,8 @@ public class ArticleShareImageTask extends AsyncTask<Void, Void, Uri> {
     protected Uri doInBackground(Void... voids) {
         String address = params[0].startsWith("http") ? params[0] : EvrorexService.url(params[0]);
         File image = new File(new File(EvrorexApp.ROOT_DIRECTORY, "share"), "share_image");
-        try {
-            Response<ResponseBody> response = EvrorexService.getApi().download(address).execute();
-            if (!response.isSuccessful() || response.body() == null) {
-                return null;
-            }
-            image.getParentFile().mkdirs();
-            try (InputStream in = response.body().byteStream()) {
-                Files.copy(in, image.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
-            return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", image);
-        } catch (IOException | RuntimeException e) {
-            return null;
-        }
+        return EvrorexService.save(EvrorexService.getApi().download(address), image)
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".provider", image) : null;
     }
 
     @Override

@@ -11,16 +11,10 @@ import com.garvalix.utils.EvrorexApp;
 import com.garvalix.utils.SharedPreferenceUtility;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import okhttp3.ResponseBody;
-import retrofit2.Response;
 
 /**
  * Downloads an edition's PDF the backend lets the user have (bought, subscribed or free) into the app's folder
@@ -56,21 +50,8 @@ public class GetUserDownloadTask extends AsyncTask<String, Void, Boolean> {
     @Override
     protected Boolean doInBackground(String... params) {
         String token = SharedPreferenceUtility.getInstance(context).getString("auth_token", "");
-        File target = issueFile(magazineId, issue.getEditionId());
-        File partial = new File(target.getPath() + ".part");
-        try {
-            Response<ResponseBody> response = EvrorexService.getApi().getEditionFile(magazineId, issue.getEditionId(),
-                    dbHelper.getUserDetails().getUserID(), token, params[6]).execute();
-            if (!response.isSuccessful() || response.body() == null) {
-                return false;
-            }
-            target.getParentFile().mkdirs();
-            try (InputStream in = response.body().byteStream()) {
-                Files.copy(in, partial.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
-            Files.move(partial.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        } catch (IOException | RuntimeException e) {
-            partial.delete();
+        if (!EvrorexService.save(EvrorexService.getApi().getEditionFile(magazineId, issue.getEditionId(),
+                dbHelper.getUserDetails().getUserID(), token, params[6]), issueFile(magazineId, issue.getEditionId()))) {
             return false;
         }
         dbHelper.insertOnMyDev(magazineId, issue.getEditionId(), "1", new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date()),

@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 /** The app's one preference store; every key is read and written under the same name. */
 public class SharedPreferenceUtility {
 
-    private static final String PREFS = "sariekos_prefs";
+    /** The store's name, for a screen that listens to its changes. */
+    public static final String PREFS = "sariekos_prefs";
     private static final String EVENT_SECTION = "event_section";
     private final SharedPreferences preferences;
 

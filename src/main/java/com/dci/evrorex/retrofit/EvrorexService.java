@@ -7,11 +7,16 @@ import com.google.gson.JsonObject;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
@@ -42,6 +47,26 @@ public final class EvrorexService {
     /** The article services (the one API). */
     public static EvrorexApi getDetailedArticleServices() {
         return getApi();
+    }
+
+    /** Saves a file the server sends into target; on a refusal or a network error nothing is left behind. */
+    public static boolean save(Call<ResponseBody> call, File target) {
+        File partial = new File(target.getPath() + ".part");
+        try {
+            Response<ResponseBody> response = call.execute();
+            if (!response.isSuccessful() || response.body() == null) {
+                return false;
+            }
+            target.getParentFile().mkdirs();
+            try (InputStream in = response.body().byteStream()) {
+                Files.copy(in, partial.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            Files.move(partial.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException | RuntimeException e) {
+            partial.delete();
+            return false;
+        }
     }
 
     /** The magazine's articles; null when the backend can't be reached. */
