@@ -271,6 +271,11 @@ public class MainActivityNew extends AppCompatActivity implements BannerViewNewC
 
         init();
 
+        if (savedInstanceState == null && getIntent().getBooleanExtra("openInternalBrowser", false)) {
+            Intent i = new Intent(this, WebPageActivity.class);
+            i.putExtra("url", getIntent().getStringExtra("url"));
+            startActivity(i);
+        }
     }
 
     private void setStatusBarColor(int colorRes) {

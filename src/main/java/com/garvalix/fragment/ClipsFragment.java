@@ -58,6 +58,7 @@ public class ClipsFragment extends Fragment {
         login.setVisibility(guest ? View.VISIBLE : View.GONE);
         login.setOnClickListener(v -> host.onClipLoginTapped());
         binding.svLayoutStateEmpty.setVisibility(guest ? View.VISIBLE : View.GONE);
+        binding.layoutStateEmpty.interactiveText.setText(guest ? R.string.please_login_to_view_your_clipping : R.string.no_clippings_are_available);
         if (!guest) {
             binding.clipsProgress.setVisibility(View.VISIBLE);
             new ClippingsTask(this).execute();

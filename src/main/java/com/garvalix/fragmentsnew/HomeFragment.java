@@ -160,6 +160,10 @@ public class HomeFragment extends Fragment implements GetArticlesTask.IArticles 
         new GetArticlesTask(this, magazineId);
         requireContext().getSharedPreferences(SharedPreferenceUtility.PREFS, Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(bannerListener);
         showBanners();
+        if (requireActivity().getIntent().getBooleanExtra("showSubscribe", false)) {
+            requireActivity().getIntent().removeExtra("showSubscribe");
+            startSubscription(false);
+        }
         return binding.getRoot();
     }
 

@@ -45,7 +45,12 @@ public class MainScreenTest {
 
     /** The app as its launcher starts it, until the home tab of the main screen shows. */
     static MainActivityNew start() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return start(null);
+    }
+
+    /** The app as the given intent (a notification's, say) starts SplashActivity, until the home tab shows. */
+    static MainActivityNew start(Intent launch) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         await(splash::isFinishing);
         Intent main = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivityNew.class.getName(), main.getComponent().getClassName());

@@ -7,6 +7,7 @@ import static com.evrorex.sariekos.MainScreenTest.start;
 import static com.evrorex.sariekos.MainScreenTest.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,16 +16,22 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dci.evrorex.pdf.PDFActivity;
 import com.garvalix.db.DbHelper;
 import com.garvalix.fragment.ArticleListFragment;
+import com.garvalix.fragmentsnew.HomeFragment;
+import com.garvalix.fragmentsnew.IssueFragmentNew;
 import com.garvalix.fragmentsnew.MyCollectionFragment;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -100,6 +107,15 @@ public class MoreScreensTest {
         row(clips, 0).findViewById(R.id.mBtnClipDelete).performClick();
         await(() -> clips.getAdapter().getItemCount() == 2);
         assertFalse(backend.server.clippings.toString().contains("clip_id=c1,"));
+
+        // signed in with none left: told there are none, not asked to sign in
+        row(clips, 0).findViewById(R.id.mBtnClipDelete).performClick();
+        await(() -> clips.getAdapter().getItemCount() == 1);
+        row(clips, 0).findViewById(R.id.mBtnClipDelete).performClick();
+        View empty = main.findViewById(R.id.sv_layout_state_empty);
+        await(empty::isShown);
+        assertEquals("No clippings yet", ((TextView) empty.findViewById(R.id.interactive_text)).getText().toString());
+        assertFalse(empty.findViewById(R.id.interactive_button).isShown());
     }
 
     @Test
@@ -130,6 +146,26 @@ public class MoreScreensTest {
         assertEquals(DetailedArticleActivity.class.getName(), open.getComponent().getClassName());
         DetailedArticleActivity reader = Robolectric.buildActivity(DetailedArticleActivity.class, open).setup().get();
         await(() -> pageText(reader).contains("The summer sea-food guide"));
+    }
+
+    @Test
+    public void webPageAndSubscribePushesOpenThePageAndThePlansOnce() {
+        signInReader();
+        Notification web = push("{\"type\":\"5\",\"title\":\"Our shop\",\"message\":\"Open\",\"url\":\"https://shop.sariekos.example/june\"}");
+        MainActivityNew main = start(shadowOf(web.contentIntent).getSavedIntent());
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://shop.sariekos.example/june", page.getStringExtra("url"));
+
+        Notification subscribe = push("{\"type\":\"3\",\"title\":\"Subscribe\",\"message\":\"Save 40%\"}");
+        MainActivityNew plans = start(shadowOf(subscribe.contentIntent).getSavedIntent());
+        FragmentManager fragments = plans.getSupportFragmentManager();
+        await(() -> fragments.findFragmentByTag("SubscriptionFragment") != null);
+        ((DialogFragment) fragments.findFragmentByTag("SubscriptionFragment")).dismiss();
+        tab(plans, R.id.navigation_issues, IssueFragmentNew.class);
+        tab(plans, R.id.navigation_home, HomeFragment.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fragments.findFragmentByTag("SubscriptionFragment"));
     }
 
     @Test
