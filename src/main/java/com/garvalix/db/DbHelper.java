@@ -116,10 +116,13 @@ public class DbHelper extends SQLiteOpenHelper {
         return issues;
     }
 
-    /** Replaces the magazine's rows of the issue table with these issues. */
-    public void insertMagazineIssues(String magazineId, List<Issues> issues) {
+    /** Stores these issues of the magazine; with replace (the whole list), they replace all its stored issues. */
+    public void insertMagazineIssues(String magazineId, List<Issues> issues, boolean replace) {
         open().db.beginTransaction();
         try {
+            if (replace) {
+                db.delete(ISSUE, "mag_id = ?", new String[]{magazineId});
+            }
             for (Issues issue : issues) {
                 ContentValues values = new ContentValues();
                 values.put("mag_id", magazineId);

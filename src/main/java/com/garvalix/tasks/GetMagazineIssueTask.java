@@ -71,7 +71,7 @@ public class GetMagazineIssueTask extends AsyncTask<Void, Void, GetMagazineIssue
         }
         ArrayList<Issues> issues = new Gson().fromJson(answer.get("issues"), new TypeToken<ArrayList<Issues>>() {
         }.getType());
-        dbHelper.insertMagazineIssues(magazineId, issues);
+        dbHelper.insertMagazineIssues(magazineId, issues, false);
         ArrayList<String> identifiers = new ArrayList<>();
         for (Issues issue : issues) {
             identifiers.add(issue.getEditionPriceIdentifier());

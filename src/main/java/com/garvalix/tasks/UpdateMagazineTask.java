@@ -35,7 +35,7 @@ public class UpdateMagazineTask extends AsyncTask<String, Void, Boolean> {
         }
         ArrayList<Issues> issues = new Gson().fromJson(answer.get("issues"), new TypeToken<ArrayList<Issues>>() {
         }.getType());
-        dbHelper.insertMagazineIssues(magazineId[0], issues);
+        dbHelper.insertMagazineIssues(magazineId[0], issues, true);
         return true;
     }
 

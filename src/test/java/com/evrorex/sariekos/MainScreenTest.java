@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dci.evrorex.pdf.PDFActivity;
+import com.dci.evrorex.retrofit.EvrorexService;
 import com.garvalix.db.DbHelper;
 import com.garvalix.model.GetSubscriptionDates;
 import com.garvalix.fragment.ArticleListFragment;
@@ -28,6 +29,7 @@ import com.garvalix.fragmentsnew.SettingsFragment;
 import com.garvalix.loginnew.ui.LoginActivity;
 import com.garvalix.utils.SharedPreferenceUtility;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -89,6 +91,20 @@ public class MainScreenTest {
     public void theStartShowsTheLatestIssueOnHome() {
         MainActivityNew main = start();
         assertEquals("Sariekos May 2026", ((TextView) main.findViewById(R.id.home_fragment_latest_issue_view_title)).getText().toString());
+        // the backend withdraws it: the next start forgets it
+        backend.server.issues.removeIf(issue -> issue.get("edition_id").equals("9005"));
+        main = start();
+        assertEquals("Sariekos April 2026", ((TextView) main.findViewById(R.id.home_fragment_latest_issue_view_title)).getText().toString());
+    }
+
+    @Test
+    public void theStartGoesOnWhenTheBackendAnswersWithoutAStatus() throws Exception {
+        HttpServer gateway = Backend.chunked(503, "{\"message\":\"Service unavailable\"}".getBytes());
+        EvrorexService.setBaseUrl("http://localhost:" + gateway.getAddress().getPort() + "/");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(splash::isFinishing);
+        assertEquals(MainActivityNew.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        gateway.stop(0);
     }
 
     @Test

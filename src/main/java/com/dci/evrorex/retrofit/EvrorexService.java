@@ -112,6 +112,6 @@ public final class EvrorexService {
     /** The answer of a call whose status is "True"; null when the server refuses or can't be reached. */
     public static JsonObject fetch(Call<JsonObject> call) {
         JsonObject body = answer(call);
-        return body != null && "true".equalsIgnoreCase(body.get("status").getAsString()) ? body : null;
+        return body != null && body.has("status") && "true".equalsIgnoreCase(body.get("status").getAsString()) ? body : null;
     }
 }

@@ -81,7 +81,7 @@ public class LoginActivity extends AppCompatActivity implements SyncUserData.ISy
     }
 
     private void onSignInAnswer(JsonObject answer) {
-        if (answer != null && "true".equalsIgnoreCase(answer.get("status").getAsString())) {
+        if (answer != null && answer.has("status") && "true".equalsIgnoreCase(answer.get("status").getAsString())) {
             storeUser(this, dbHelper, answer, "0");
             new SyncUserData(this, dbHelper, "3417", null).startFreshLoginTask();
             return;
@@ -99,6 +99,12 @@ public class LoginActivity extends AppCompatActivity implements SyncUserData.ISy
     public void onSyncCompleted() {
         setResult(LOGIN_RESULT_CODE, new Intent());
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        dbHelper.close();
+        super.onDestroy();
     }
 
     /** Keeps the account the backend answered with: the user row and the preferences the screens read. */
