@@ -1131,6 +1131,7 @@ public class DetailedArticleActivity extends AppCompatActivity implements IArtic
         } else {
             new FireBaseLogEvent(this).fireBaseEventSubscribeFailure(getString(R.string.app_name));
             subscriprionDuration = "-1";
+            dismissProgress();
             return;
         }
 
@@ -1353,7 +1354,7 @@ public class DetailedArticleActivity extends AppCompatActivity implements IArtic
     @Override
     public void onPurchaseFailure(BillingResult billingResult, List<Purchase> purchases) {
         dismissProgress();
-        hawkUtil.updateOrderStatus(initPlaceOrderResponse.getOrderId(), 3);
+        if (initPlaceOrderResponse != null) hawkUtil.updateOrderStatus(initPlaceOrderResponse.getOrderId(), 3);
 
         if(billingResult.getResponseCode() == 7) {
             HashMap<String, String> params = new HashMap<>();
@@ -1386,7 +1387,7 @@ public class DetailedArticleActivity extends AppCompatActivity implements IArtic
                         EventSections.MG_ARTICLE_READER, SharedPreferenceUtility.getInstance(this)
                                 .getBooleanSettings("dark_theme_enabled"), params);
 
-                hawkUtil.deleteOrder(initPlaceOrderResponse.getOrderId());
+                if (initPlaceOrderResponse != null) hawkUtil.deleteOrder(initPlaceOrderResponse.getOrderId());
             }
 
             callPurchaseFailureDialog(billingResult, purchases);
@@ -1557,7 +1558,7 @@ public class DetailedArticleActivity extends AppCompatActivity implements IArtic
                 syncUserSubscription();
 
                 DialogFragment dialogFragment = (CustomAlertDialog)getSupportFragmentManager().findFragmentByTag("Payment Acknowledgement Pending");
-                if(dialogFragment != null && dialogFragment.getDialog() != null && dialogFragment.getDialog().isShowing()) {
+                if(dialogFragment == null || dialogFragment.getDialog() == null || !dialogFragment.getDialog().isShowing()) {
                     CustomAlertDialog customAlertDialog = new CustomAlertDialog(false, this, true, purchase, EventSections.MG_ARTICLE_READER);
                     customAlertDialog.show(getSupportFragmentManager(), "Payment Acknowledgement Pending");
                 }

@@ -782,7 +782,7 @@ public class MainActivityNew extends AppCompatActivity implements BannerViewNewC
     @Override
     public void onPurchaseFailure(BillingResult billingResult, List<com.android.billingclient.api.Purchase> purchases){
         closeProgress();
-        hawkUtil.updateOrderStatus(initPlaceOrderResponse.getOrderId(), 3);
+        if (initPlaceOrderResponse != null) hawkUtil.updateOrderStatus(initPlaceOrderResponse.getOrderId(), 3);
         if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED){
             HashMap<String, String> attributes = new HashMap<>();
 
@@ -810,7 +810,7 @@ public class MainActivityNew extends AppCompatActivity implements BannerViewNewC
                 attributes.put("action", "user_cancelled");
                 boolean isDarkThemeEnable = SharedPreferenceUtility.getInstance(MainActivityNew.this).getBooleanSettings("dark_theme_enabled");
                 UtilsKt.sendDHEvent(MainActivityNew.this, "payment", dbHelper.getUserDetails(), "", EventSections.MG_HOME, isDarkThemeEnable, attributes);
-                hawkUtil.deleteOrder(initPlaceOrderResponse.getOrderId());
+                if (initPlaceOrderResponse != null) hawkUtil.deleteOrder(initPlaceOrderResponse.getOrderId());
             }
             callPurchaseFailureDialog(billingResult, purchases);
         }
@@ -1092,6 +1092,7 @@ public class MainActivityNew extends AppCompatActivity implements BannerViewNewC
             FireBaseLogEvent logEvent = new FireBaseLogEvent(this);
             logEvent.fireBaseEventSubscribeFailure(getString(R.string.app_name));
             subscriprionDuration = "-1";
+            closeProgress();
             return;
         }
 
@@ -1651,6 +1652,15 @@ public class MainActivityNew extends AppCompatActivity implements BannerViewNewC
                     }
                     break;
 
+                case "Reader":
+                    for (Issues issue : dbHelper.getMagazineIssue(magazine_id, "0", "")) {
+                        if (!data.isEmpty() && issue.getEditionPriceIdentifier().equals(data.get(0).getIdentifier())) {
+                            onIssuePriceTapped(data.get(0).isGoogle(), issue, data.get(0).getIdentifier(), null,
+                                    data.get(0).getAndLocalPrice(), data.get(0).getAndLocalCurrency());
+                        }
+                    }
+                    break;
+
             }
         }
     }
@@ -1849,7 +1859,7 @@ public class MainActivityNew extends AppCompatActivity implements BannerViewNewC
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception e) {
                 e.printStackTrace();
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                Toast.makeText(this, R.string.some_thing_went_wrong, Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -2125,6 +2135,12 @@ public class MainActivityNew extends AppCompatActivity implements BannerViewNewC
                 startFetchUserPurchaseTask(data);
             } else if (requestCode == READER_REQUEST_CODE && resultCode == READER_LOGIN_RESULT_CODE) {
                 startFetchUserPurchaseTask(data);
+            } else if (requestCode == READER_REQUEST_CODE && resultCode == PDFActivity.READER_BUY_RESULT_CODE) {
+                GetPriceFromIdentifier prices = new GetPriceFromIdentifier();
+                prices.setIssuesArrayList(dbHelper.getMagazineIssue(magazine_id, "0", data.getStringExtra("editionId")));
+                prices.setEndPosition(1);
+                prices.setMode("Reader");
+                getSingleIssuePrice(prices);
             } else if (requestCode == SPECIAL_ISSUE_ACTIVITY_REQUEST_CODE && resultCode == SPECIAL_ISSUE_ACTIVITY_RESULT_CODE) {
                 startFetchUserPurchaseTask(data);
             } else if (requestCode == ON_MY_DEVICE_READER_REQUEST_CODE && resultCode == READER_RESULT_CODE) {
@@ -2401,8 +2417,8 @@ public class MainActivityNew extends AppCompatActivity implements BannerViewNewC
                 syncUserSubscription();
                 syncUserSingleIssue();
                 CustomAlertDialog processingDialog = (CustomAlertDialog) getSupportFragmentManager().findFragmentByTag("Payment Acknowledgement Pending");
-                if (processingDialog != null && processingDialog.getDialog() != null
-                        && processingDialog.getDialog().isShowing()) {
+                if (processingDialog == null || processingDialog.getDialog() == null
+                        || !processingDialog.getDialog().isShowing()) {
                     CustomAlertDialog alertDialog = new CustomAlertDialog(false,
                             MainActivityNew.this,
                             true,

@@ -508,7 +508,7 @@ public class SpecialIssueActivity extends AppCompatActivity
 
         closeProgress();
 
-        hawkUtil.updateOrderStatus(initPlaceOrderResponse.getOrderId(),3);
+        if (initPlaceOrderResponse != null) hawkUtil.updateOrderStatus(initPlaceOrderResponse.getOrderId(),3);
 
         if(billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED){
 
@@ -542,7 +542,7 @@ public class SpecialIssueActivity extends AppCompatActivity
                 String sec = EventSections.MG_SPECIAL_ISSUE;
                 UtilsKt.sendDHEvent(this,"payment",userDetails,"",sec,SharedPreferenceUtility.getInstance(this).getBooleanSettings("dark_theme_enabled"),params);
 
-                hawkUtil.deleteOrder(initPlaceOrderResponse.getOrderId());
+                if (initPlaceOrderResponse != null) hawkUtil.deleteOrder(initPlaceOrderResponse.getOrderId());
             }
             callPurchaseFailureDialog(billingResult,purchases);
         }
@@ -656,7 +656,7 @@ public class SpecialIssueActivity extends AppCompatActivity
                 DialogFragment dialogFragment =
                         (CustomAlertDialog) getSupportFragmentManager().findFragmentByTag("Payment Acknowledgement Pending");
 
-                if (dialogFragment != null && dialogFragment.getDialog()!=null && dialogFragment.getDialog().isShowing()) {
+                if (dialogFragment == null || dialogFragment.getDialog()==null || !dialogFragment.getDialog().isShowing()) {
                     CustomAlertDialog customAlertDialog = new CustomAlertDialog(false,this, true, purchase,EventSections.MG_SPECIAL_ISSUE);
                     customAlertDialog.show(getSupportFragmentManager(), "Payment Acknowledgement Pending");
                 }

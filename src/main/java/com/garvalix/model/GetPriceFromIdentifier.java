@@ -45,7 +45,7 @@ public class GetPriceFromIdentifier {
         this.issuesArrayList = issuesArrayList;
     }
 
-    /** The screen that asked ("HomeFrag", "IssueFrag"), handed back with the prices. */
+    /** The screen that asked ("HomeFrag", "IssueFrag", "Reader"), handed back with the prices. */
     public String getMode() {
         return mode;
     }

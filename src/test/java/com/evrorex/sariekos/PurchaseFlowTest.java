@@ -20,10 +20,16 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.evrorex.googleinapp.billing.BillingClientLifecycle;
+import com.dci.evrorex.pdf.PDFActivity;
 import com.garvalix.db.DbHelper;
 import com.garvalix.fragment.ArticleListFragment;
+import com.garvalix.fragmentsnew.MyCollectionFragment;
 import com.garvalix.loginnew.ui.LoginActivity;
 import com.garvalix.utils.SharedPreferenceUtility;
 
@@ -152,6 +158,24 @@ public class PurchaseFlowTest {
     }
 
     @Test
+    public void buyingFromTheReaderPlacesTheIssuesOrder() {
+        new DbHelper(RuntimeEnvironment.getApplication()).insertBookmark("3417", "9004", "Sariekos April 2026", "5");
+        MainActivityNew main = startUnsubscribed();
+        tab(main, R.id.navigation_my_collection, MyCollectionFragment.class);
+        ((ViewPager) main.findViewById(R.id.mycollection_viewpager)).setCurrentItem(1);
+        await(() -> main.findViewById(R.id.bookmark_recycler) != null);
+        row(main.findViewById(R.id.bookmark_recycler), 0).findViewById(R.id.mBtnRead).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        PDFActivity reader = Robolectric.buildActivity(PDFActivity.class, open).setup().get();
+        Button buy = reader.findViewById(R.id.interactive_button);
+        await(buy::isShown);
+        buy.performClick();
+        shadowOf(main).receiveResult(open, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
+        await(() -> backend.server.orders.size() == 1);
+        assertEquals("9004", backend.server.orders.get(0).get("issue_id"));
+    }
+
+    @Test
     public void subscribingFromAnArticleSignsInAndReopensTheArticle() {
         MainActivityNew main = start();
         tab(main, R.id.navigation_articles, ArticleListFragment.class);
@@ -177,6 +201,17 @@ public class PurchaseFlowTest {
         Intent reopened = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailedArticleActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals(1, reopened.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void aBillingFailureBeforeAnyOrderShowsTheFailure() {
+        MainActivityNew main = start();
+        tab(main, R.id.navigation_articles, ArticleListFragment.class);
+        row(main.findViewById(R.id.mArticleListView), 1).performClick();
+        DetailedArticleActivity reader = Robolectric.buildActivity(DetailedArticleActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        BillingClientLifecycle.getInstance(reader.getApplication()).onPurchasesUpdated(
+                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.ERROR).build(), null);
+        dialog(reader, "Purchase Error");
     }
 
     @Test

@@ -31,12 +31,13 @@ import java.util.ArrayList;
  * The issue reader: shows the edition's downloaded PDF a page at a time (a tap on the right half turns to the next
  * page, on the left half to the previous one), bookmarks the page on show, and downloads the issue first when the
  * user owns it. For an issue the user doesn't own it offers to sign in (then returns READER_LOGIN_RESULT_CODE with
- * editionId and magName) or to buy. Closing returns READER_RESULT_CODE.
+ * editionId and magName) or to buy (then returns READER_BUY_RESULT_CODE with editionId). Closing returns READER_RESULT_CODE.
  */
 public class PDFActivity extends AppCompatActivity implements GetUserDownloadTask.IUserDownload {
 
     public static final int READER_RESULT_CODE = 251;
     public static final int READER_LOGIN_RESULT_CODE = 253;
+    public static final int READER_BUY_RESULT_CODE = 254;
     private static final int LOGIN_REQUEST_CODE = 200;
 
     private PdfactivityButtonsMobileBinding binding;
@@ -124,6 +125,7 @@ public class PDFActivity extends AppCompatActivity implements GetUserDownloadTas
             if (guest) {
                 startActivityForResult(new Intent(this, LoginActivity.class).putExtra("isRegister", false), LOGIN_REQUEST_CODE);
             } else {
+                setResult(READER_BUY_RESULT_CODE, new Intent().putExtra("editionId", editionId));
                 finish();
             }
         });
