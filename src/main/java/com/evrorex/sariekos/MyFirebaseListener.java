@@ -44,7 +44,7 @@ import retrofit2.Call;
 public class MyFirebaseListener extends FirebaseMessagingService {
 	private NotificationManager mNotificationManager;
 
-	private void buildNotification(Context context, PendingIntent intent, RemoteViews contentView) {
+	private synchronized void buildNotification(Context context, PendingIntent intent, RemoteViews contentView) {
 		String app_name = getString(R.string.app_name);
 
 		Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -72,7 +72,7 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 		spedit.commit();
 	}
 
-	private void buildNotificationLarge(Context context, PendingIntent intent, RemoteViews contentView, Bitmap bit, String publication_name,
+	private synchronized void buildNotificationLarge(Context context, PendingIntent intent, RemoteViews contentView, Bitmap bit, String publication_name,
 										String msg) {
 		String app_name = getString(R.string.app_name);
 		Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -198,9 +198,12 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 	// returns the saved file's path, "" if the download was incomplete, or null on error
 	public static synchronized String getFileFromURL(String folderPath) {
 		String path = "";
+		HttpURLConnection c = null;
+		FileOutputStream fos = null;
+		InputStream is = null;
 		try {
 			URL url = new URL(folderPath);
-			HttpURLConnection c = (HttpURLConnection) url.openConnection();
+			c = (HttpURLConnection) url.openConnection();
 			c.setDoInput(true);
 			c.connect();
 			File folder = new File(EvrorexApp.ROOT_DIRECTORY + "/.NewsstandImages");
@@ -210,8 +213,8 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 			String filename = folderPath.replace(" ", "%20").replace("'", "\\'").substring(folderPath.replace(" ", "%20").replace("'", "\\'").lastIndexOf('/') + 1);
 			String downPath = folder.getAbsolutePath() + "/" + filename;
 
-			FileOutputStream fos = new FileOutputStream(downPath);
-			InputStream is = c.getInputStream();
+			fos = new FileOutputStream(downPath);
+			is = c.getInputStream();
 			int total = c.getContentLength();
 			int len1 = 0;
 			byte[] buffer = new byte[1024];
@@ -222,21 +225,30 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 				total1 += len1;
 			}
 			fos.close();
-			if (total1 == total) {
+			// a chunked answer gives no length (-1): then the whole stream is the file
+			if (total1 == total || total == -1) {
 				path = downPath;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			path = null;
 
+		} finally {
+			try {
+				if (fos != null) fos.close();
+				if (is != null) is.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (c != null) c.disconnect();
 		}
 		return path;
 	}
 
-	private void sendNotification(Context context, String title, String message, PendingIntent pIntent) {
+	private synchronized void sendNotification(Context context, String title, String message, PendingIntent pIntent) {
 		Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-		SharedPreferenceUtility spUtil = SharedPreferenceUtility.getInstance(context);
-		int notificationId = spUtil.getInt("notifyID");
+		SharedPreferences sp = getSharedPreferences("notify", Context.MODE_PRIVATE);
+		int notificationId = sp.getInt("notifyId", 0);
 		String app_name = getString(R.string.app_name);
 		NotificationCompat.Builder nb = new NotificationCompat.Builder(this,app_name)
 				.setSmallIcon(R.drawable.evrorex_logo_small).setContentTitle(title).setContentText(message).setAutoCancel(true).setSound(uri)
@@ -250,7 +262,7 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 		}
 		nm.notify(notificationId, nb.build());
 
-		spUtil.putInt("notifyID", ++notificationId);
+		sp.edit().putInt("notifyId", ++notificationId).commit();
 	}
 
 	@Override

@@ -53,6 +53,7 @@ public class WebPageActivity extends Activity{
 	private DbHelper db;
 	private String toolbarTitle=null;
 	private CustomViewCallback mCustomViewCallback;
+	private View mCustomView;
 	private UserDetails userDetail;
 	private UserDetails userDetails;
 	private String desktopUserAgent ;
@@ -124,6 +125,7 @@ public class WebPageActivity extends Activity{
 		}
 
 		UserDetails details = db.getUserDetails();
+		db.close();
 		String uID;
 		if(details == null || details.getUserID() == null || details.getUserID().isEmpty() || details.getUserID().equalsIgnoreCase("null")){
 			uID = "0";
@@ -152,6 +154,12 @@ public class WebPageActivity extends Activity{
 
 
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
 	}
 
 	class HtmlViewWebClient extends WebViewClient {
@@ -256,7 +264,7 @@ public class WebPageActivity extends Activity{
 	private void initShareItent(String type, String aemail) {
 		try {
 			Intent i = new Intent(Intent.ACTION_VIEW);  
-			i.setData(Uri.parse("mailto:" + "?subject=" + getResources().getString(R.string.app_name) + " Android Application" + "&body=" + details + "&to=" + aemail));  
+			i.setData(Uri.parse("mailto:" + "?subject=" + Uri.encode(getResources().getString(R.string.app_name) + " Android Application") + "&body=" + Uri.encode(details) + "&to=" + aemail));  
 			startActivity(i);
 		} catch (Exception e) {
 			Toast.makeText(mContext, R.string.no_email_clients_found, Toast.LENGTH_LONG).show();
@@ -272,6 +280,10 @@ public class WebPageActivity extends Activity{
 		@Override
 		public void onHideCustomView() {
 			try {
+				if (mCustomView != null) {
+					((FrameLayout) mCustomView.getParent()).removeView(mCustomView);
+					mCustomView = null;
+				}
 				mCustomViewCallback.onCustomViewHidden();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -308,8 +320,8 @@ public class WebPageActivity extends Activity{
 
 				int currentPosition = 0;
 				if (videoPlayer.isPlaying()) {
-					videoPlayer.stop();
 					currentPosition = videoPlayer.getCurrentPosition();
+					videoPlayer.stop();
 				} else {
 					if (videoPlayer.getCurrentPosition() != videoPlayer.getDuration()) {
 						if (videoPlayer.getCurrentPosition() > 0) {
@@ -323,13 +335,17 @@ public class WebPageActivity extends Activity{
 				mCustomViewCallback = callback;
 				Intent intent = new Intent(WebPageActivity.this, VideoPlayer.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				intent.putExtra("path", videoUri.getPath());
 				intent.putExtra("duration", currentPosition);
 				intent.putExtra("source", 1);
 				startActivityForResult(intent, 1);
 			} catch (Exception e) {
 				e.printStackTrace();
+				// no such internal player here: show the page's own fullscreen view over the page
+				mCustomViewCallback = callback;
+				mCustomView = view;
+				addContentView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			}
 		}
 	}

@@ -18,7 +18,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -34,6 +36,7 @@ import com.garvalix.fragmentsnew.HomeFragment;
 import com.garvalix.fragmentsnew.IssueFragmentNew;
 import com.garvalix.fragmentsnew.MyCollectionFragment;
 import com.google.firebase.messaging.RemoteMessage;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +45,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +130,15 @@ public class MoreScreensTest {
                 .putExtra("url", "https://www.sariekos.example/offer?user=MGZ_USR_ID");
         WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class, intent).setup().get();
         assertEquals("https://www.sariekos.example/offer?user=501", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        // the page's video goes fullscreen and back
+        WebChromeClient chrome = shadowOf((WebView) page.findViewById(R.id.webview)).getWebChromeClient();
+        FrameLayout video = new FrameLayout(page);
+        boolean[] hidden = {false};
+        chrome.onShowCustomView(video, () -> hidden[0] = true);
+        assertTrue(video.isShown());
+        chrome.onHideCustomView();
+        assertTrue(hidden[0]);
+        assertNull(video.getParent());
         page.findViewById(R.id.close).performClick();
         assertTrue(page.isFinishing());
     }
@@ -140,12 +154,20 @@ public class MoreScreensTest {
     }
 
     @Test
-    public void anArticlePushOpensTheArticle() {
+    public void anArticlePushOpensTheArticle() throws Exception {
         Notification notification = push("{\"type\":\"7\",\"issis\":\"9005\",\"artid\":\"7002\",\"image\":\"\",\"msg\":\"Fresh fish\",\"keyword\":\"Food\"}");
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(DetailedArticleActivity.class.getName(), open.getComponent().getClassName());
         DetailedArticleActivity reader = Robolectric.buildActivity(DetailedArticleActivity.class, open).setup().get();
         await(() -> pageText(reader).contains("The summer sea-food guide"));
+
+        // with a picture sent chunked (no length): the large notification shows it (blank.png is 60 wide)
+        HttpServer pictures = Backend.chunked(200, Files.readAllBytes(Paths.get("stubs/server/data/covers/blank.png")));
+        Notification large = push("{\"type\":\"7\",\"issis\":\"9005\",\"artid\":\"7002\",\"image\":\"http://localhost:"
+                + pictures.getAddress().getPort() + "/fish.png\",\"msg\":\"Fresh fish\",\"keyword\":\"Food\"}");
+        pictures.stop(0);
+        android.graphics.Bitmap picture = large.extras.getParcelable(Notification.EXTRA_PICTURE);
+        assertEquals(60, picture.getWidth());
     }
 
     @Test
