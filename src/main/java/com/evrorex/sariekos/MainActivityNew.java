@@ -1653,10 +1653,13 @@ public class MainActivityNew extends AppCompatActivity implements BannerViewNewC
                     break;
 
                 case "Reader":
-                    for (Issues issue : dbHelper.getMagazineIssue(magazine_id, "0", "")) {
-                        if (!data.isEmpty() && issue.getEditionPriceIdentifier().equals(data.get(0).getIdentifier())) {
-                            onIssuePriceTapped(data.get(0).isGoogle(), issue, data.get(0).getIdentifier(), null,
-                                    data.get(0).getAndLocalPrice(), data.get(0).getAndLocalCurrency());
+                    if (!data.isEmpty()) {
+                        SingleIssuePrice price = data.get(0);
+                        for (Issues issue : dbHelper.getMagazineIssue(magazine_id, "0", "")) {
+                            if (issue.getEditionPriceIdentifier().equals(price.getIdentifier())) {
+                                onIssuePriceTapped(price.isGoogle(), issue, price.getIdentifier(), null,
+                                        price.getAndLocalPrice(), price.getAndLocalCurrency());
+                            }
                         }
                     }
                     break;

@@ -112,6 +112,11 @@ public final class EvrorexService {
     /** The answer of a call whose status is "True"; null when the server refuses or can't be reached. */
     public static JsonObject fetch(Call<JsonObject> call) {
         JsonObject body = answer(call);
-        return body != null && body.has("status") && "true".equalsIgnoreCase(body.get("status").getAsString()) ? body : null;
+        return accepted(body) ? body : null;
+    }
+
+    /** Whether an answer's status is "True"; an answer without a status is a refusal. */
+    public static boolean accepted(JsonObject body) {
+        return body != null && body.has("status") && "true".equalsIgnoreCase(body.get("status").getAsString());
     }
 }

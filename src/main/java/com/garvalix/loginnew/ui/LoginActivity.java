@@ -81,7 +81,7 @@ public class LoginActivity extends AppCompatActivity implements SyncUserData.ISy
     }
 
     private void onSignInAnswer(JsonObject answer) {
-        if (answer != null && answer.has("status") && "true".equalsIgnoreCase(answer.get("status").getAsString())) {
+        if (EvrorexService.accepted(answer)) {
             storeUser(this, dbHelper, answer, "0");
             new SyncUserData(this, dbHelper, "3417", null).startFreshLoginTask();
             return;
