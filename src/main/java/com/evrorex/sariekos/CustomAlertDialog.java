@@ -320,14 +320,14 @@ public class CustomAlertDialog extends DialogFragment {
         ImageView imgMagzLogo = view.findViewById(R.id.imgMagzLogo);
         TextView txtPayVia = view.findViewById(R.id.txtPayVia);
         TextView txtOffer = view.findViewById(R.id.txtOffer);
-        TextView imgOldPrice = view.findViewById(R.id.txtOldPrice);
-        TextView imgNewPrice = view.findViewById(R.id.txtNewPrice);
+        TextView txtOldPrice = view.findViewById(R.id.txtOldPrice);
+        TextView txtNewPrice = view.findViewById(R.id.txtNewPrice);
         if (selPosition == 0)
             txtPayVia.setVisibility(View.VISIBLE);
 
         txtOffer.setText(String.format("Get a 1-year %s Subscription", getString(R.string.app_name)));
-        imgOldPrice.setText(String.format("\u20b9%s", "3900"));
-        imgNewPrice.setText(String.format("\u20b9%s", "3000"));
+        txtOldPrice.setText(String.format("\u20b9%s", "3900"));
+        txtNewPrice.setText(String.format("\u20b9%s", "3000"));
 
         SharedPreferenceUtility.getInstance(getActivity()).setBoolean("show_offer_popup", false);
 

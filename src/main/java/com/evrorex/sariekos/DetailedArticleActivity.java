@@ -147,7 +147,7 @@ public class DetailedArticleActivity extends AppCompatActivity implements IArtic
     private int mPosition = 0;
     private int userType = 0;
     private MProgress mProgress;
-    private Articles mHtmlString;
+    private Articles mCurrentArticle;
     private Menu menu;
 
 
@@ -296,7 +296,7 @@ public class DetailedArticleActivity extends AppCompatActivity implements IArtic
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
 
         if (mArticleList != null && mArticleList.size() > 0) {
-            mHtmlString = mArticleList.get(mPosition);
+            mCurrentArticle = mArticleList.get(mPosition);
         }
 
         toolbar.setNavigationOnClickListener(v -> {
@@ -403,18 +403,18 @@ public class DetailedArticleActivity extends AppCompatActivity implements IArtic
         new FireBaseLogEvent(DetailedArticleActivity.this).fireBaseShareEvent(getString(R.string.app_name), "stories", "");
 
         if (mViewPager != null && mArticleList != null && mArticleList.size() > mViewPager.getCurrentItem()) {
-            mHtmlString = mArticleList.get(mViewPager.getCurrentItem());
+            mCurrentArticle = mArticleList.get(mViewPager.getCurrentItem());
         }
 
-        if (mHtmlString != null) {
-            String mHttpUrl = "http://www.pagehouse.example/articles/" + mHtmlString.getMagid() + "/" + mHtmlString.getIssueid() + "/" + mHtmlString.getArtid() + "?mg_pf=android_pagehouse";
+        if (mCurrentArticle != null) {
+            String mHttpUrl = "http://www.pagehouse.example/articles/" + mCurrentArticle.getMagid() + "/" + mCurrentArticle.getIssueid() + "/" + mCurrentArticle.getArtid() + "?mg_pf=android_pagehouse";
             mHttpUrl = mHttpUrl.replace(" ", "%20").replace("'", "\\'").trim();
 
             if (userDetails != null && userDetails.getUserID() != null && !userDetails.getUserID().isEmpty() && !userDetails.getUserID().equalsIgnoreCase("0")) {
                 mHttpUrl = mHttpUrl + "&utm_ID=" + userDetails.getUserID();
             }
 
-            String title = mHtmlString.getTitle().replace("&amp;", "&").replace("'", "'");
+            String title = mCurrentArticle.getTitle().replace("&amp;", "&").replace("'", "'");
 
             if (shareType == FACEBOOK_SHARE) {
                 ShareDialog shareDialog = new ShareDialog(this);
@@ -423,8 +423,8 @@ public class DetailedArticleActivity extends AppCompatActivity implements IArtic
                         .build();
                 shareDialog.show(linkContent);
             } else {
-                String shortDescription = shareType == EMAIL_SHARE ? "A premium magazine stories from Pagehouse has been shared with you! \n\n" + Html.fromHtml(mHtmlString.getShort_desc()).toString() : Html.fromHtml(mHtmlString.getShort_desc()).toString();
-                new ArticleShareImageTask(DetailedArticleActivity.this, new String[]{mHtmlString.getThumb(), title, shortDescription, mHttpUrl, shareType + ""});
+                String shortDescription = shareType == EMAIL_SHARE ? "A premium magazine stories from Pagehouse has been shared with you! \n\n" + Html.fromHtml(mCurrentArticle.getShort_desc()).toString() : Html.fromHtml(mCurrentArticle.getShort_desc()).toString();
+                new ArticleShareImageTask(DetailedArticleActivity.this, new String[]{mCurrentArticle.getThumb(), title, shortDescription, mHttpUrl, shareType + ""});
             }
         }
     }
@@ -527,8 +527,8 @@ public class DetailedArticleActivity extends AppCompatActivity implements IArtic
 
         Intent shareIntent;
 
-        DHShareModel dhShareModel = new DHShareModel(userDetails, mHtmlString.getArtid(),
-                mHtmlString.getMagid(), "articles", String.valueOf(mHtmlString.getPgno()));
+        DHShareModel dhShareModel = new DHShareModel(userDetails, mCurrentArticle.getArtid(),
+                mCurrentArticle.getMagid(), "articles", String.valueOf(mCurrentArticle.getPgno()));
 
         switch (shareType) {
             case WHATSAPP_SHARE:
@@ -644,7 +644,7 @@ public class DetailedArticleActivity extends AppCompatActivity implements IArtic
                 });
         snackbar.setActionTextColor(Color.WHITE);
         View snackbarView = snackbar.getView();
-        TextView textView = (TextView) snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
+        TextView textView = snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
         textView.setGravity(Gravity.FILL);
         textView.setTextColor(Color.YELLOW);
         snackbar.show();
@@ -1713,8 +1713,8 @@ public class DetailedArticleActivity extends AppCompatActivity implements IArtic
             SharedPreferenceUtility.getInstance(this).putInt("textSize",textSize);
         }
         int increment = 5;
-        int i1 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1, getResources().getDisplayMetrics());
-        if(textSize == i1){
+        int oneSp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1, getResources().getDisplayMetrics());
+        if(textSize == oneSp){
             increment = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 5, getResources().getDisplayMetrics());
         }else {
             increment = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1, getResources().getDisplayMetrics());

@@ -99,7 +99,6 @@ import com.garvalix.model.Clippings;
 import com.garvalix.model.DHShareModel;
 import com.garvalix.model.Flag;
 import com.garvalix.model.ForexPrice;
-import com.garvalix.model.Formats;
 import com.garvalix.model.GetPriceFromIdentifier;
 import com.garvalix.model.Issues;
 import com.garvalix.model.PurchaseData;
@@ -1032,7 +1031,7 @@ public class MainActivityNew extends AppCompatActivity implements BannerViewNewC
         }
     }
 
-    private void fireBasePaymentLog(String flurryPaymentTypeSubscription, String s, String flurryPaymentModeGoogle) {
+    private void fireBasePaymentLog(String type, String data, String method) {
     }
 
     private void fireBaseSubscribeFailed(String data, String message) {
@@ -1703,7 +1702,7 @@ public class MainActivityNew extends AppCompatActivity implements BannerViewNewC
 
     private void getUserDownload(Issues magModel,
                                  final String editionId,
-                                 final String magazineId, boolean b) {
+                                 final String magazineId, boolean isFromAddToDownload) {
         if (Utility.isOnline(this)) {
 
             displayProgress();
@@ -1714,7 +1713,7 @@ public class MainActivityNew extends AppCompatActivity implements BannerViewNewC
 
             String[] params = {numberOfDownloads, magazineId, magazine_id, magModel.getEditionId(), "", isAirPlayUser,
                     deviceID, "android", "android", editionId, SharedPreferenceUtility.getInstance(MainActivityNew.this).getString("fcm_token", "")};
-            GetUserDownloadTask downloadTask = new GetUserDownloadTask(MainActivityNew.this, magModel, b, editionId,
+            GetUserDownloadTask downloadTask = new GetUserDownloadTask(MainActivityNew.this, magModel, isFromAddToDownload, editionId,
                     magazine_id, dbHelper);
             downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
         } else {
@@ -1722,9 +1721,9 @@ public class MainActivityNew extends AppCompatActivity implements BannerViewNewC
         }
     }
 
-    private void startDownload(Issues magModel, String editionId, boolean b) {
+    private void startDownload(Issues magModel, String editionId, boolean isFromAddToDownload) {
         if (Utility.isOnline(this)) {
-            if(b) {
+            if(isFromAddToDownload) {
                 insertOnMyDevice(magModel, editionId);
             }
         } else {
@@ -1739,7 +1738,7 @@ public class MainActivityNew extends AppCompatActivity implements BannerViewNewC
         long downloadedTime = System.currentTimeMillis();
         String downloadTime = downloadedTime + "";
         dbHelper.insertOnMyDev(magazine_id, magModel.getEditionId(), "1", date, magModel.getEditionName(),
-                getResources().getString(R.string.app_name), ((Formats) magModel.getFormats().get(0)).getFormat_type()
+                getResources().getString(R.string.app_name), magModel.getFormats().get(0).getFormat_type()
                 , downloadTime, "", userDownloadId);
     }
 
@@ -1815,12 +1814,11 @@ public class MainActivityNew extends AppCompatActivity implements BannerViewNewC
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.issue_description);
         int heightPixels = this.getResources().getDisplayMetrics().heightPixels;
-        AdjustSizeScroll scrollView = (AdjustSizeScroll) dialog.findViewById(R.id.mag_description_scroll_view);
+        AdjustSizeScroll scrollView = dialog.findViewById(R.id.mag_description_scroll_view);
         scrollView.setVerticalScrollBarEnabled(false);
         scrollView.setHorizontalScrollBarEnabled(false);
-        double i = (double) heightPixels * 0.75;
-        scrollView.setMaxHeight((int) i);
-        TextView magDesc = (TextView) dialog.findViewById(R.id.mag_description_value);
+        scrollView.setMaxHeight((int) (heightPixels * 0.75));
+        TextView magDesc = dialog.findViewById(R.id.mag_description_value);
         scrollView.scrollTo(0, 0);
         String issueDesc = "";
         if (!magIssue.equalsIgnoreCase("")) {
@@ -1834,7 +1832,7 @@ public class MainActivityNew extends AppCompatActivity implements BannerViewNewC
         magDesc.setText(Html.fromHtml(issueDesc));
 
 
-        LinearLayout dummyBtnLayout = (LinearLayout) dialog.findViewById(R.id.dummyBtnLayout);
+        LinearLayout dummyBtnLayout = dialog.findViewById(R.id.dummyBtnLayout);
         dummyBtnLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -1906,7 +1904,7 @@ public class MainActivityNew extends AppCompatActivity implements BannerViewNewC
     private void displayFailureMessage(String data) {
         Snackbar snackbar = Snackbar.make(findViewById(R.id.activity_main_parent), data, Snackbar.LENGTH_LONG);
         View snackbarView = snackbar.getView();
-        TextView textView = (TextView) snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
+        TextView textView = snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.WHITE);
         snackbar.show();

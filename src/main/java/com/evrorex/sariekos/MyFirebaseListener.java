@@ -21,7 +21,6 @@ import androidx.collection.ArrayMap;
 import androidx.core.app.NotificationCompat;
 
 import com.dci.evrorex.retrofit.EvrorexService;
-import com.google.android.gms.common.e;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.garvalix.model.GetArticle;
@@ -62,7 +61,7 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
-			NotificationChannel nc = e.a(app_name,app_name,NotificationManager.IMPORTANCE_DEFAULT);
+			NotificationChannel nc = new NotificationChannel(app_name,app_name,NotificationManager.IMPORTANCE_DEFAULT);
 			mNotificationManager.createNotificationChannel(nc);
 		}
 		mNotificationManager.notify(id, builder.build());
@@ -92,7 +91,7 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
-			NotificationChannel nc = e.a(app_name,app_name,NotificationManager.IMPORTANCE_DEFAULT);
+			NotificationChannel nc = new NotificationChannel(app_name,app_name,NotificationManager.IMPORTANCE_DEFAULT);
 			mNotificationManager.createNotificationChannel(nc);
 		}
 		mNotificationManager.notify(id, builder.build());
@@ -101,7 +100,7 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 		spedit.commit();
 	}
 
-	private void getArticles(final Context context, String article_id, final String issue_id, final String article_code, final String imgurl,
+	private void getArticles(final Context context, String mag_id, final String issue_id, final String article_id, final String imgurl,
 							 final String keyword, final String msg) {
 		new AsyncTask<String, Void, GetArticle>() {
 
@@ -149,9 +148,7 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 
 							@Override
 							protected String doInBackground(String... params) {
-								String paths = null;
-								paths = getFileFromURL(params[0]);
-								return paths;
+								return getFileFromURL(params[0]);
 							}
 
 							@Override
@@ -186,7 +183,7 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 				}
 			}
 
-		}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, article_id, issue_id, article_code);
+		}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mag_id, issue_id, article_id);
 	}
 	public static String getDate(String format) {
 		SimpleDateFormat df = new SimpleDateFormat(format);
@@ -196,13 +193,13 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 		return df.format(returndate).toUpperCase();
 	}
 	// returns the saved file's path, "" if the download was incomplete, or null on error
-	public static synchronized String getFileFromURL(String folderPath) {
+	public static synchronized String getFileFromURL(String fileUrl) {
 		String path = "";
 		HttpURLConnection c = null;
 		FileOutputStream fos = null;
 		InputStream is = null;
 		try {
-			URL url = new URL(folderPath);
+			URL url = new URL(fileUrl);
 			c = (HttpURLConnection) url.openConnection();
 			c.setDoInput(true);
 			c.connect();
@@ -210,7 +207,7 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 			if (!folder.exists()) {
 				folder.mkdirs();
 			}
-			String filename = folderPath.replace(" ", "%20").replace("'", "\\'").substring(folderPath.replace(" ", "%20").replace("'", "\\'").lastIndexOf('/') + 1);
+			String filename = fileUrl.replace(" ", "%20").replace("'", "\\'").substring(fileUrl.replace(" ", "%20").replace("'", "\\'").lastIndexOf('/') + 1);
 			String downPath = folder.getAbsolutePath() + "/" + filename;
 
 			fos = new FileOutputStream(downPath);
@@ -257,7 +254,7 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 		NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
-			NotificationChannel nc = e.a(app_name,app_name,NotificationManager.IMPORTANCE_DEFAULT);
+			NotificationChannel nc = new NotificationChannel(app_name,app_name,NotificationManager.IMPORTANCE_DEFAULT);
 			nm.createNotificationChannel(nc);
 		}
 		nm.notify(notificationId, nb.build());
@@ -327,10 +324,9 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 								sendNotification(this, title, message, pIntent);
 								break;
 							case "7":
-								String MagId = "3417";
 								String issueId = jsonObject.getString("issis");
 								String artid = jsonObject.getString("artid");
-								String url2 = jsonObject.getString("image");
+								String imgurl = jsonObject.getString("image");
 								message = jsonObject.getString("msg");
 
 								String keyword = "Newsstand Article";
@@ -339,7 +335,7 @@ public class MyFirebaseListener extends FirebaseMessagingService {
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
-								getArticles(this, MagId, issueId, artid, url2, keyword, message);
+								getArticles(this, MainActivityNew.magazine_id, issueId, artid, imgurl, keyword, message);
 								break;
 							case "2":
 							default:

@@ -38,7 +38,7 @@ public class SplashActivity extends AppCompatActivity implements GetUserStoreTas
 
     private void init() {
         new GetUserStoreTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        FirebaseMessaging.getInstance().subscribeToTopic("3417");
+        FirebaseMessaging.getInstance().subscribeToTopic(MainActivityNew.magazine_id);
     }
 
     private static class UpdateMagazineResult implements UpdateMagazineResultReceiver.ResultReceiverCallBack {
@@ -126,7 +126,7 @@ public class SplashActivity extends AppCompatActivity implements GetUserStoreTas
         UtilsKt.sendDHEvent(this, "app_open", dbHelper.getUserDetails(), "", EventSections.MG_SPLASH, SharedPreferenceUtility.getInstance(this).getBooleanSettings("dark_theme_enabled"), dbParams);
         if (!isFinishing() && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
-            new SyncUserData(SplashActivity.this, null, "3417").moveFilesToAppStorage();
+            new SyncUserData(SplashActivity.this, null, MainActivityNew.magazine_id).moveFilesToAppStorage();
         } else {
             init();
         }

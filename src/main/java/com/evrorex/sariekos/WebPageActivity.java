@@ -83,10 +83,10 @@ public class WebPageActivity extends Activity{
 		mContext = this;
 		db = new DbHelper(this);
 		db.open();
-		mwebPage = (WebView)findViewById(R.id.webview);
-		close = (ImageView) findViewById(R.id.close);
-		title = (TextView) findViewById(R.id.magfly_txtview);
-		progressBar = (ProgressBar)findViewById(R.id.external_web_progress);
+		mwebPage = findViewById(R.id.webview);
+		close = findViewById(R.id.close);
+		title = findViewById(R.id.magfly_txtview);
+		progressBar = findViewById(R.id.external_web_progress);
 
 		userDetails = db.getUserDetails();
 
@@ -261,10 +261,10 @@ public class WebPageActivity extends Activity{
 
 	}
 
-	private void initShareItent(String type, String aemail) {
+	private void initShareItent(String type, String email) {
 		try {
 			Intent i = new Intent(Intent.ACTION_VIEW);  
-			i.setData(Uri.parse("mailto:" + "?subject=" + Uri.encode(getResources().getString(R.string.app_name) + " Android Application") + "&body=" + Uri.encode(details) + "&to=" + aemail));  
+			i.setData(Uri.parse("mailto:" + "?subject=" + Uri.encode(getResources().getString(R.string.app_name) + " Android Application") + "&body=" + Uri.encode(details) + "&to=" + email));  
 			startActivity(i);
 		} catch (Exception e) {
 			Toast.makeText(mContext, R.string.no_email_clients_found, Toast.LENGTH_LONG).show();
@@ -307,16 +307,16 @@ public class WebPageActivity extends Activity{
 
 			try {
 				Class<?> html5VideoView = Class.forName("android.webkit.HTML5VideoFullScreen$VideoSurfaceView");
-				Field field2 = html5VideoView.getDeclaredField("this$0");
-				field2.setAccessible(true);
-				Field field3 = field2.getType().getSuperclass().getDeclaredField("mPlayer");
-				field3.setAccessible(true);
-				Field field4 = field2.getType().getSuperclass().getDeclaredField("mUri");
-				field4.setAccessible(true);
+				Field outerViewField = html5VideoView.getDeclaredField("this$0");
+				outerViewField.setAccessible(true);
+				Field playerField = outerViewField.getType().getSuperclass().getDeclaredField("mPlayer");
+				playerField.setAccessible(true);
+				Field uriField = outerViewField.getType().getSuperclass().getDeclaredField("mUri");
+				uriField.setAccessible(true);
 
 				FrameLayout videoLayout = (FrameLayout) view;
-				Object videoView = field2.get(videoLayout.getChildAt(0));
-				MediaPlayer videoPlayer = (MediaPlayer) field3.get(videoView);
+				Object videoView = outerViewField.get(videoLayout.getChildAt(0));
+				MediaPlayer videoPlayer = (MediaPlayer) playerField.get(videoView);
 
 				int currentPosition = 0;
 				if (videoPlayer.isPlaying()) {
@@ -331,7 +331,7 @@ public class WebPageActivity extends Activity{
 				}
 
 
-				Uri videoUri = (Uri) field4.get(videoView);
+				Uri videoUri = (Uri) uriField.get(videoView);
 				mCustomViewCallback = callback;
 				Intent intent = new Intent(WebPageActivity.this, VideoPlayer.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
