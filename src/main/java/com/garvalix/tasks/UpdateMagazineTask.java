@@ -3,6 +3,7 @@ package com.garvalix.tasks;
 import android.content.Context;
 
 import com.dci.evrorex.retrofit.EvrorexService;
+import com.evrorex.sariekos.MainActivityNew;
 import com.garvalix.db.DbHelper;
 import com.garvalix.model.Issues;
 import com.garvalix.utils.AsyncTask;
@@ -24,7 +25,7 @@ public class UpdateMagazineTask extends AsyncTask<String, Void, Boolean> {
     }
 
     public static void StartTask(Context context, UpdateMagazineResultReceiver.ResultReceiverCallBack callBack) {
-        new UpdateMagazineTask(context, new UpdateMagazineResultReceiver(callBack)).execute("3417");
+        new UpdateMagazineTask(context, new UpdateMagazineResultReceiver(callBack)).execute(MainActivityNew.magazine_id);
     }
 
     @Override

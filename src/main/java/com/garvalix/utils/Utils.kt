@@ -154,8 +154,7 @@ private fun getDeviceName(): String {
     return deviceName
 }
 fun magReadType(readType: String?) : String {
-    var readTypeStr = ""
-    readTypeStr = when(readType){
+    return when(readType){
         "1" -> "Gold"
         "2" -> "Gold Lite"
         "3" -> "Magazine Subscription"
@@ -166,7 +165,6 @@ fun magReadType(readType: String?) : String {
         "16" -> "SRZ"
         else -> ""
     }
-    return readTypeStr
 }
 fun getPendingIntent(context: Context, dhShareModel: DHShareModel): PendingIntent? {
 
@@ -176,15 +174,13 @@ fun getPendingIntent(context: Context, dhShareModel: DHShareModel): PendingInten
         dhShareModel
     )
     val requestCode = dhShareModel.hashCode()
-    val pendingIntent: PendingIntent
     intent.putExtra("TestKey", "TestValue")
     // ShareBroadcastReceiver reads the shared article details from here
     currentDHShareModel = dhShareModel
-    pendingIntent = PendingIntent.getBroadcast(
+    return PendingIntent.getBroadcast(
         context,
         requestCode,
         intent,
         PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
     )
-    return pendingIntent
 }
