@@ -90,6 +90,7 @@ public class CustomAlertDialog extends DialogFragment {
     private String purchaseType;
     private String identifier;
     private int responseCode;
+    private CountDownTimer countDownTimer;
 
     public interface ISyncPurchase {
         void onIssueSyncCompleted(boolean fromStartReading);
@@ -438,7 +439,7 @@ public class CustomAlertDialog extends DialogFragment {
         ProgressBar progressBar = view.findViewById(R.id.progressBar);
         FrameLayout frameTimer = view.findViewById(R.id.timerLayout);
         ImageView imgPending = view.findViewById(R.id.imgPending);
-        CountDownTimer countDownTimer = new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
                 int seconds = ((int) (millisUntilFinished / 1000) % 60);
                 @SuppressLint("DefaultLocale") String countdown = String.format("0:%02d", seconds);
@@ -588,6 +589,13 @@ public class CustomAlertDialog extends DialogFragment {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.setCanceledOnTouchOutside(false);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
+        super.onDestroyView();
     }
 
 

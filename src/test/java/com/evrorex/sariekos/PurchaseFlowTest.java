@@ -5,6 +5,7 @@ import static com.evrorex.sariekos.MainScreenTest.row;
 import static com.evrorex.sariekos.MainScreenTest.start;
 import static com.evrorex.sariekos.MainScreenTest.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.time.Duration;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +60,17 @@ public class PurchaseFlowTest {
         new DbHelper(RuntimeEnvironment.getApplication()).insertUserDetails(user);
         SharedPreferenceUtility.getInstance(RuntimeEnvironment.getApplication()).putString("auth_token", "tok-501-c2b9");
         return start();
+    }
+
+    /** The unsubscribed reader's Buy on the latest issue (USD 2.99), its order placed. */
+    private MainActivityNew buyTheLatestIssue() {
+        MainActivityNew main = startUnsubscribed();
+        Button buy = main.findViewById(R.id.home_fragment_buy);
+        await(() -> buy.getText().toString().equals("USD 2.99"));
+        buy.performClick();
+        await(() -> backend.server.orders.size() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     private static DialogFragment dialog(FragmentActivity activity, String tag) {
@@ -113,12 +126,7 @@ public class PurchaseFlowTest {
 
     @Test
     public void aHandedInPurchaseIsRecordedAndTheIssueShowsOwned() throws Exception {
-        MainActivityNew main = startUnsubscribed();
-        Button buy = main.findViewById(R.id.home_fragment_buy);
-        await(() -> buy.getText().toString().equals("USD 2.99"));
-        buy.performClick();
-        await(() -> backend.server.orders.size() == 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivityNew main = buyTheLatestIssue();
 
         main.onPurchaseSuccess(purchaseOf(backend.server.orders.get(0)));
         View success = dialog(main, "Purchase Success").getView();
@@ -126,6 +134,21 @@ public class PurchaseFlowTest {
         assertTrue(backend.server.purchases.toString().contains("edition_id=9005"));
         success.findViewById(R.id.btnStartReading).performClick();
         await(() -> main.findViewById(R.id.home_fragment_latest_read_button).isShown());
+    }
+
+    @Test
+    public void aPendingPurchaseThenPurchasedOutlivesTheProcessingCountdown() throws Exception {
+        MainActivityNew main = buyTheLatestIssue();
+
+        Purchase purchased = purchaseOf(backend.server.orders.get(0));
+        main.onPurchaseSuccess(new Purchase(purchased.getOriginalJson().replace("\"purchaseState\":0", "\"purchaseState\":4"), "sig"));
+        View processing = dialog(main, "Purchase Processing").getView();
+        assertEquals(View.GONE, processing.findViewById(R.id.close).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        main.onPurchaseSuccess(purchased);
+        await(() -> backend.server.purchases.toString().contains("edition_id=9005"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertFalse(main.isFinishing());
     }
 
     private static void online(boolean online) {
@@ -140,12 +163,7 @@ public class PurchaseFlowTest {
 
     @Test
     public void anOfflinePurchaseWaitsForAcknowledgementAndRetriesOnline() throws Exception {
-        MainActivityNew main = startUnsubscribed();
-        Button buy = main.findViewById(R.id.home_fragment_buy);
-        await(() -> buy.getText().toString().equals("USD 2.99"));
-        buy.performClick();
-        await(() -> backend.server.orders.size() == 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivityNew main = buyTheLatestIssue();
 
         online(false);
         main.onPurchaseSuccess(purchaseOf(backend.server.orders.get(0)));
