@@ -1,11 +1,14 @@
 package com.garvalix.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dci.evrorex.retrofit.EvrorexService;
@@ -14,7 +17,7 @@ import com.garvalix.model.Banners;
 
 import java.util.ArrayList;
 
-/** The banner carousel of the home screen: a row of banner pictures; a tap reports the banner. */
+/** The banner carousel of the home screen: a row of banner pictures, each titled; a tap reports the banner. */
 public class BannerViewNewCustom extends FrameLayout {
 
     public interface OnItemBannerClickListener {
@@ -39,9 +42,18 @@ public class BannerViewNewCustom extends FrameLayout {
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             image.setContentDescription(banners.get(i).getTitle());
             Glide.with(this).load(EvrorexService.url(banners.get(i).getImage())).placeholder(R.drawable.thumb_image).into(image);
+            TextView title = new TextView(getContext());
+            title.setText(banners.get(i).getTitle());
+            title.setTextColor(Color.WHITE);
+            title.setBackgroundColor(0x99000000);
+            int padding = Math.round(8 * getResources().getDisplayMetrics().density);
+            title.setPadding(padding, padding, padding, padding);
+            FrameLayout banner = new FrameLayout(getContext());
+            banner.addView(image);
+            banner.addView(title, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
             int position = i;
-            image.setOnClickListener(v -> listener.onSingleTapListener(banners, position));
-            row.addView(image, new LinearLayout.LayoutParams(width, LayoutParams.MATCH_PARENT));
+            banner.setOnClickListener(v -> listener.onSingleTapListener(banners, position));
+            row.addView(banner, new LinearLayout.LayoutParams(width, LayoutParams.MATCH_PARENT));
         }
     }
 }

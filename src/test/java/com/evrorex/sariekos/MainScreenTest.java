@@ -149,7 +149,10 @@ public class MainScreenTest {
 
         ViewGroup banners = main.findViewById(R.id.bannerView);
         await(() -> banners.isShown() && ((ViewGroup) ((ViewGroup) banners.getChildAt(0)).getChildAt(0)).getChildCount() == 3);
-        ((ViewGroup) ((ViewGroup) banners.getChildAt(0)).getChildAt(0)).getChildAt(2).performClick();
+        ViewGroup summer = (ViewGroup) ((ViewGroup) ((ViewGroup) banners.getChildAt(0)).getChildAt(0)).getChildAt(2);
+        // the banner's title shows over its picture
+        assertEquals("Our summer festival", ((TextView) summer.getChildAt(1)).getText().toString());
+        summer.performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebPageActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.sariekos.example/summer", web.getStringExtra("url"));
